@@ -1,0 +1,58 @@
+package dhash;
+
+import basic.FiringManagerThread;
+import basic.StateSetArrayAdapter;
+
+import interfaces.AbstractController;
+import interfaces.IFiringManager;
+import interfaces.IModelFactory;
+import interfaces.IStateManager;
+import interfaces.IStateSet;
+
+import java.io.IOException;
+
+public class DHashController extends AbstractController {
+
+	private StateManagerService sms_;
+	private int nbnodes;
+	
+	public DHashController(IModelFactory mf,int nbnodes) {
+		super(mf);
+		this.nbnodes=nbnodes;
+		initialize();
+		sms_=new StateManagerService(sm_);
+		
+		try {
+			sms_.startServer(gui.Configuration.getConf().getSMPort());
+		} catch (IOException e) {
+			System.err.println("Could not start sm server on port"+gui.Configuration.getConf().getSMPort());
+			e.printStackTrace();
+		}
+	}
+
+
+	@Override
+	protected IStateManager createStateManager() {		
+		return new DistributedHashTable(nbnodes,nss_);
+	}
+
+	@Override
+	protected IFiringManager createFiringManager() {		
+		return new FiringManagerThread(nss_, sm_, mf_);
+	}
+
+	@Override
+	protected IStateSet createStateSet() {
+		return new StateSetArrayAdapter();
+	}
+	
+	public void close()
+	{
+		try {
+			sms_.stopServer();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

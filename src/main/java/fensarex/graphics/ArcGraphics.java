@@ -1,0 +1,8 @@
+package fensarex.graphics;
+
+/**
+ * Holds no data; the shown code uses it only as a parameter or return type.
+ */
+public class ArcGraphics {
+
+}
