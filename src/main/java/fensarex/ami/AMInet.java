@@ -206,7 +206,6 @@ public class AMInet implements ISymmetricNet {
         // Nothing for the moment
     }
 
-    @Override
     public Trace<String, Integer> getTrace() {
         return trace;
     }

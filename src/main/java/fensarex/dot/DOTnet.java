@@ -58,7 +58,6 @@ public class DOTnet implements ISymmetricNet {
 		this(name, name + ".dot");
 	}
 
-	@Override
 	public void close() {
 		// Writes every node, then every arc, then the closing brace; call it once, after all
 		// create and setPlaceState calls.
@@ -106,7 +105,6 @@ public class DOTnet implements ISymmetricNet {
 		return false;
 	}
 
-	@Override
 	public void flatten(ISymmetricNet receiver) {
 		// Only drawing is supported; this and the other structural, domain and graphics calls
 		// below throw.

@@ -100,7 +100,6 @@ public class UnitaryType implements IPNType {
      * @param name A name for the place
      * @return False in case of failure (ie the name is already mapped to a place).
      */
-    @Override
     public boolean createPlace(String name) {
         // Duplicate names are refused so that lookups by name stay unambiguous.
         if (getPlace(name) != null) {
@@ -118,7 +117,6 @@ public class UnitaryType implements IPNType {
      * @param name A name for the transition
      * @return False in case of failure (ie the name is already mapped to a transition).
      */
-    @Override
     public boolean createTransition(String name, Visibility vis) {
         if (getTransition(name) != null) {
             System.err.println("Transition " + name + " already exists when treating createTransition" +
@@ -136,7 +134,6 @@ public class UnitaryType implements IPNType {
      * @param tname
      * @return False in case of failure (unknown place or transition).
      */
-    @Override
     public boolean createArc(String pname, String tname, ArcType at, int value) {
         Place p = getPlace(pname);
         if (p == null) {
@@ -163,7 +160,6 @@ public class UnitaryType implements IPNType {
      * @param mark The new marking
      * @return False in case of failure (unknown place)
      */
-    @Override
     public boolean setPlaceState(String stateName, String placeName, int mark) {
         Place p = getPlace(placeName);
         if (p == null) {
