@@ -45,9 +45,9 @@ public class CompositeState implements IPNState,Cloneable,Serializable {
 	public void setSubstate(IPNInstance inst, IPNState sub) {
 
 		int i = inst.getIndex();
-		// Only copy-on-write helpers may change substates, because interned states are shared by
-		// every lookup.
-		assert this instanceof UniqueHelper;
+		// Only copy-on-write helpers and named states may change substates, because interned
+		// states are shared by every lookup.
+		assert this instanceof UniqueHelper || this instanceof LabeledCompositeState;
 		if (i >= comp.size())
 			comp.setSize(i + 1);
 		comp.set(i, sub);
