@@ -163,8 +163,8 @@ public class BasicSynchronization implements Iterable<Entry<IPNInstance, String>
 	}
 
 	/**
-	 * Starts from one empty set; every set the instance types return, with path
-	 * prefix.instanceName, is appended to each set in ret.
+	 * Starts from one empty set; each set in ret is combined with each set the instance types
+	 * return, with path prefix.instanceName, giving one set per combination.
 	 */
 	public Collection<SynchroSet> getSynchroSet(String prefix)
 	{
@@ -176,11 +176,16 @@ public class BasicSynchronization implements Iterable<Entry<IPNInstance, String>
 				parts.entrySet()) {
 			IPNInstance inst = e.getKey();
 			local = inst.getType().getSynchroSet(e.getValue(), prefix+ "." + inst.getName());
+			Collection<SynchroSet> newret = new Vector<SynchroSet>();
 			for (SynchroSet inlocal: local) {
 				for (SynchroSet inret : ret) {
-					inret.addAll(inlocal);
+					SynchroSet comb = new SynchroSet();
+					comb.addAll(inret);
+					comb.addAll(inlocal);
+					newret.add(comb);
 				}
 			}
+			ret = newret;
 		}
 		return ret;
 	}
