@@ -109,17 +109,17 @@ public class UnitaryTransition implements IPNTransition {
 	}
 
 	/**
-	 * Only the place and arc type are passed on, not arc values. Places are named path.place.
+	 * Each arc keeps its value as the multiplicity. Places are named path.place.
 	 */
 	public void flatten(IPTNet receiver, String tname, String path) {
 		for (Arc a:inhibitor) {
-			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.INHIBITOR);
+			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.INHIBITOR,a.value);
 		}
 		for (Arc a:input) {
-			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.INPUT);
+			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.INPUT,a.value);
 		}
 		for (Arc a:output) {
-			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.OUTPUT);
+			receiver.createArc(path + "." + a.p.getName(), tname,fensarex.structure.arcs.ArcType.OUTPUT,a.value);
 		}		
 	}
 }
