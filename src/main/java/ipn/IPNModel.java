@@ -90,7 +90,7 @@ public class IPNModel
 					todo.add(ns);
 			}
 			if (succ.isEmpty()) {
-				System.out.println("Found a deadlock state ! :");
+				System.out.println("Found a deadlock state ! :" + s.toString(main.getType()));
 			}
 		}
 		System.out.println("Seen " + seen.size() + "\n");
