@@ -92,9 +92,7 @@ public class FKCommand {
         int len = msg.length;
         byte[] toSend = new byte[len+4];
         
-        assert(len < 256);
-        
-        toSend[0]=toSend[1]=toSend[2]=0; toSend[3]=(byte)len;
+        toSend[0]=(byte)(len>>>24); toSend[1]=(byte)(len>>>16); toSend[2]=(byte)(len>>>8); toSend[3]=(byte)len;
         System.arraycopy(msg,0,toSend,4,len);
         return toSend;
     }
