@@ -84,7 +84,8 @@ public class ServiceOrchestrator {
 	    n.convert(an);
 	    // The net is written to a fresh temporary file, and fkConf is pointed at that file before
 	    // the proxy is built from fkConf.
-	    File tmpff = File.createTempFile(n.getName(),".petri");
+	    // createTempFile needs a prefix of at least 3 characters
+	    File tmpff = File.createTempFile("net"+n.getName(),".petri");
 	    fkConf.setModelFile(tmpff.getAbsolutePath());
 		an.writeNet(tmpff.getAbsolutePath());
 		System.err.println("AMI production done for "+n.getName());

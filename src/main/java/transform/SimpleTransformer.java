@@ -93,16 +93,9 @@ public class SimpleTransformer{
         return products ;
 	}
   	
-  	/**
-  	 * allOwnedElements is transitive, and the Package branch below walks its own contents again,
-  	 * so an element inside a nested package reaches handleModelElement more than once.
-  	 */
   	public Map<NamedElement,Net> handleModel(org.eclipse.uml2.uml.Model model,  Configuration conf)
     {
-        for (Element e : model.allOwnedElements()) {
-        	handleModelElement(e, conf) ;
-        }
-        return products ;
+        return handleModelElement(model, conf) ;
   	}
     
     /**
@@ -120,8 +113,10 @@ public class SimpleTransformer{
         }
         else if (e instanceof org.eclipse.uml2.uml.Package) {
             org.eclipse.uml2.uml.Package pkg = (org.eclipse.uml2.uml.Package) e;
+            // allOwnedElements already holds the contents of nested packages
             for (Element elt : pkg.allOwnedElements()){
-            	handleModelElement(elt,conf) ;
+            	if (!(elt instanceof org.eclipse.uml2.uml.Package))
+            		handleModelElement(elt,conf) ;
             }
         }
         else if (e instanceof org.eclipse.uml2.uml.Model){
@@ -183,6 +178,8 @@ public class SimpleTransformer{
 		conf.setModelPath("ModelFolder/models/simple/BCC-example.uml");
 		SimpleTransformer st = new SimpleTransformer() ;
 		IPNModel m = new IPNModel() ;
+		// the transformers put the initial marks in the state "active"
+		m.setInitialState("active") ;
 		BehaviorTransformationTrace btt = new BehaviorTransformationTrace();
 		// The IPN activity transformer fills m and btt while sharing this transformer's trace.
 		st.setActivityTransformer(new ActivitytoIPNTransformer(st.trace, m, btt)) ;

@@ -155,7 +155,7 @@ public class TransformationProductsPanel extends JPanel {
     	// instead. At least one product must exist; the Check Consistency button is enabled only
     	// then.
     	try{
-    		return(products.get(configTable.getSelectedRow()).getValue());
+    		return(products.get(((TableSorter)configTable.getModel()).modelIndex(configTable.getSelectedRow())).getValue());
     	}	
     	catch(Exception e){
     		return(products.get(0).getValue());

@@ -173,7 +173,7 @@ public class VerificationResultsPanel extends JPanel {
      */
     public IVerificationResult getSelectedResult(){
     	// Requires a selected row: with none, getSelectedRow is -1 and get throws.
-    	return(results.get(configTable.getSelectedRow()));
+    	return(results.get(((TableSorter)configTable.getModel()).modelIndex(configTable.getSelectedRow())));
     }
 
 

@@ -164,6 +164,8 @@ public class SDToStringTransformer implements InteractionTransformer {
 
 				InteractionConstraint guard = operand.getGuard();
 				piece.append("{ [");
+				// an operand without a guard (e.g. in a par fragment) gives "[]"
+				if (guard != null)
 				for (Element ownedElement : guard.getOwnedElements()) {
 
 					if (ownedElement instanceof OpaqueExpression) {
