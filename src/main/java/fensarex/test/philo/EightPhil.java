@@ -28,7 +28,7 @@ public class EightPhil extends PhilCompose {
 	}
 
 	public static void main(String[] args) {
-		final Net n = new FourPhil("eight");
+		final Net n = new EightPhil("eight");
 		System.out.println(n);
 		n.generateStateSpace();
 	}
