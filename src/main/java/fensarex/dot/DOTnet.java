@@ -49,13 +49,13 @@ public class DOTnet implements ISymmetricNet {
 	}
 
 	/**
-	 * Constructor with default path (path = name + ".dot")
+	 * Constructor with default path: writes name + ".dot" in the working directory
 	 * 
 	 * @param name
 	 * @throws FileNotFoundException
 	 */
 	public DOTnet(String name) throws FileNotFoundException {
-		this(name, name + ".dot");
+		this(name, "");
 	}
 
 	public void close() {
