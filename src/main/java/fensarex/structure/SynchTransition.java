@@ -63,7 +63,7 @@ public class SynchTransition extends NamedElement implements ITransition {
 			State s2 = s.getComponentState(i).copy();
 			t.fire(s2, bind);
 			// substitute local state by global state : may be not clean if s2 escapes the scope of this synchronization (i.e successors in a tree of behavior)
-			s.setComponentState(i, s2.unique(n));
+			s.setComponentState(i, s2.unique(t.getContainer()));
 						}
 	}
 
