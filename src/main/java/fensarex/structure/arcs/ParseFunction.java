@@ -40,7 +40,7 @@ public class ParseFunction {
                         if (coord[elementIndex] < 0) { // might be a variable
                         	// Not a domain element, so the transition's variable index is tried.
                         	coord[elementIndex] = t.getVarIndex(elt);
-                        	if (coord[elementIndex] > 0) {
+                        	if (coord[elementIndex] >= 0) {
 	                            System.err.println("parse error, unknown element \"" + elt
 	                                + "\" in token \"<" + matcher.group(3)
 	                                + ">\" supposed to be of domain " + p.getDom());
