@@ -70,7 +70,7 @@ public class Namespace extends NamedElement {
     if (s.length > 1) {
       try {
         final Namespace n = (Namespace) this.find(s[0]);
-        return n.find(s[1]);
+        return n == null ? null : n.find(s[1]);
       } catch (final ClassCastException e) {
         return null;
       }
