@@ -27,6 +27,17 @@ public class AdaptedBindingIterator implements ITensorIterator {
 	}
 
 	public int[] next() {
-		return it.next();
+		return adapt(varOrder, it.next());
+	}
+
+	/**
+	 * Entry i takes the value of the parameter varOrder[i] names in bind, read as in Function.eval:
+	 * -1 reads bind[0], -2 reads bind[1].
+	 */
+	static int[] adapt(int[] varOrder, int[] bind) {
+		int[] res = new int[varOrder.length];
+		for (int i = 0; i < varOrder.length; i++)
+			res[i] = bind[-varOrder[i] - 1];
+		return res;
 	}
 }

@@ -57,7 +57,8 @@ public class BindingSet {
 	 * Sets the adapter used to ajust variable orderings by transitions
 	 */
 	public void setAdapter(int[] adaptation) {
-		// The adapter stays on this set, so later getIterator calls use it until it is replaced.
+		// The adapter stays on this set, so later getIterator calls use it until it is replaced;
+		// BoundTransition puts the previous one back after its call.
 		adapter = adaptation;
 	}
 

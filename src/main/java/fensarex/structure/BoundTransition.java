@@ -36,10 +36,10 @@ class BoundTransition implements ITransition {
 	}
 
 	public void fire(State s, int[] bind) {
-		// Position i takes the value at bind[adapter[i]]. For example, adapter {2,0} with bind
-		// {5,7,9} gives {9,5}.
+		// Position i takes the value of the parameter adapter[i] names, read as in Function.eval.
+		// For example, adapter {-3,-1} with bind {5,7,9} gives {9,5}.
 		for (int i = 0; i < adapter.length; i++)
-			effective[i] = bind[adapter[i]];
+			effective[i] = bind[-adapter[i] - 1];
 		t.fire(s, effective);
 	}
 
@@ -60,9 +60,11 @@ class BoundTransition implements ITransition {
 	}
 
 	public Enumeration<State> getSuccessors(State s, BindingSet bs) {
-		// This changes the caller's BindingSet, and the adapter stays set after the call returns.
-		bs.setAdapter(adapter);
-		return t.getSuccessors(s, bs);
+		// The adapter is set while t takes the bindings, then the caller's one is put back.
+		int[] outer = adapt(bs);
+		Enumeration<State> succ = t.getSuccessors(s, bs);
+		bs.setAdapter(outer);
+		return succ;
 	}
 
 	public Visibility getVis() {
@@ -70,7 +72,19 @@ class BoundTransition implements ITransition {
 	}
 
 	public BindingSet isEnabled(State s, BindingSet bs) {
-		bs.setAdapter(adapter);
-		return t.isEnabled(s, bs);
+		int[] outer = adapt(bs);
+		bs = t.isEnabled(s, bs);
+		bs.setAdapter(outer);
+		return bs;
+	}
+
+	/**
+	 * Sets this adapter on bs, composed with the adapter a synchronization above may have set
+	 * (when t is itself a synchronization), and returns that outer adapter.
+	 */
+	private int[] adapt(BindingSet bs) {
+		int[] outer = bs.adapter;
+		bs.setAdapter(outer == null ? adapter : AdaptedBindingIterator.adapt(adapter, outer));
+		return outer;
 	}
 }

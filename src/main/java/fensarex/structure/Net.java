@@ -285,9 +285,9 @@ public class Net
 	
     public boolean createTransitionParameter(String tname, String varName, String type)
 	{
-    	Transition t;
+    	NamedElement t;
     	try {
-			t = (Transition) find(tname);
+			t = find(tname);
 	    	if (t ==null ) 
 		    { 
 		    	System.err.println("Unknown transition " + tname + 
@@ -300,10 +300,14 @@ public class Net
 		    			" when treating createTransitionParameter(" + tname +","+varName+","+type+")");
 		    	return false;
 		    }
-		    t.addParameter(new Variable(varName,typ));
+		    Variable v = new Variable(varName,typ);
+		    // A synchronization takes parameters too, which its addSynchronize parameter lists name.
+		    if (t instanceof SynchTransition) ((SynchTransition) t).addParameter(v);
+		    else ((Transition) t).addParameter(v);
     	} catch (Exception e) {
     		System.err.println("Error while creating transition parameter " + e);
     		e.printStackTrace();
+    		return false;
     	}
 		return true;
 	}

@@ -39,7 +39,7 @@ public class SynchTransition extends NamedElement implements ITransition {
 	/* (non-Javadoc)
 	 * @see fensarex.structure.ITransition#getPotentialBindings()
 	 */
-	public BindingSet getPotentialBindings() {return new BindingSet(new Vector<Variable>());}
+	public BindingSet getPotentialBindings() {return new BindingSet(param);}
 
 	/* (non-Javadoc)
 	 * @see fensarex.structure.ITransition#getSuccessors(fensarex.structure.state.State, fensarex.structure.BindingSet)
