@@ -30,7 +30,7 @@ public class StateManagerMultiProxy extends StateManagerMulti implements IStateM
 			smp.connect();
 			return smp;
 		} catch (IOException e) {
-			System.err.println("Fatal StateManager connection error when connecting to node "+index+" Ip :"+gui.Configuration.getConf().getHostIP(index)+":"+gui.Configuration.getConf().getSMPort());
+			System.err.println("Fatal StateManager connection error when connecting to node "+index+" Ip :"+gui.Configuration.getConf().getHostIP(index)+":"+gui.Configuration.getConf().getSMPort(index));
 			e.printStackTrace();
 		}
 		return null;
@@ -45,7 +45,7 @@ public class StateManagerMultiProxy extends StateManagerMulti implements IStateM
 			if (s instanceof StateManagerProxy) //we are a multiproxy, but be sure
 			{
 				StateManagerProxy sm=(StateManagerProxy)s;
-				sm.getDistantStats(stats); //and add proxy statistics for sent elements
+				sm.getDistantStats(stats); //and add the statistics of the distant state manager
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public class DistributedHashTable extends StateManagerMulti {
 			smp.connect();
 			return smp;
 		} catch (IOException e) {
-			System.err.println("Fatal StateManager connection error when connecting to node "+index+" Ip :"+gui.Configuration.getConf().getHostIP(index)+":"+gui.Configuration.getConf().getSMPort());
+			System.err.println("Fatal StateManager connection error when connecting to node "+index+" Ip :"+gui.Configuration.getConf().getHostIP(index)+":"+gui.Configuration.getConf().getSMPort(index));
 			e.printStackTrace();
 			System.exit(1);
 		}

@@ -62,7 +62,7 @@ public abstract class StateManagerMulti implements IStateManager {
 	public void processState(IState s) {
 		// mask the sign bit so negative hash codes still map to a valid node
 		int n=(s.hashCode()&0x7fffffff)%nbnodes;
-		seen++;
+		synchronized (this) { seen++; }
 		getSM(n).processState(s);
 	}
 	

@@ -47,7 +47,6 @@ public class StateManagerProxy extends TCPClientMessage implements IStateManager
 	 * @param stats
 	 */
 	public void getDistantStats(StatAggregator stats) {
-		stats.agregate("\n"+"SM proxy to host="+servAdr.getHostName()+":"+servPort+" sent="+nbSent);
 		try {
 			sendMessage(new Message(MsgType.STATS_REQ));
 			 Message m=getMessage();

@@ -21,7 +21,7 @@ public class PetriFactory implements IModelFactory {
 
 	@Override
 	public void getStats(StatAggregator stats) {
-		stats.agregate("\nSimple model Factory v0.0");
+		stats.agregate("\nPetri net Factory v0.0");
 		stats.agregate(model);
 	}
 }

@@ -111,7 +111,7 @@ public class NetState implements State, Cloneable, IState, Serializable {
 		// Uses the same fields as equals, so equal states hash alike.
 		final int PRIME = 31;
 		int result = 1;
-		result = PRIME * result + ((comp == null) ? 0 : comp.hashCode());
+		result = PRIME * result + ((comp == null) ? 0 : java.util.Arrays.hashCode(comp.toArray()));
 		result = PRIME * result + marks.hashCode();
 		return result;
 	}
@@ -128,7 +128,7 @@ public class NetState implements State, Cloneable, IState, Serializable {
 		if (comp == null) {
 			if (other.comp != null)
 				return false;
-		} else if (!comp.equals(other.comp)) {
+		} else if (other.comp == null || !java.util.Arrays.equals(comp.toArray(), other.comp.toArray())) {
 			return false;
 		}
 		if (!marks.equals(other.marks))
