@@ -51,6 +51,7 @@ public class ObservableActivityController extends AbstractController {
 
 	@Override
 	public void close() {
+		super.close();
 		try {
 			als_.stopServer();
 		} catch (IOException e) {

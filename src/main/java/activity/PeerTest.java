@@ -43,7 +43,7 @@ public class PeerTest {
 				e.printStackTrace();
 			}
 
-			control = null;
+			control.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -36,7 +36,7 @@ public class BasicController extends  AbstractController
 	@Override
 	public void close() 
 	{
-
+		super.close();
 	} 
 
 }

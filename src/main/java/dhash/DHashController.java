@@ -1,5 +1,8 @@
 package dhash;
 
+import activity.ActivityListenerMultiProxy;
+import activity.ActivityListenerService;
+
 import basic.FiringManagerThread;
 import basic.StateSetArrayAdapter;
 
@@ -14,6 +17,7 @@ import java.io.IOException;
 public class DHashController extends AbstractController {
 
 	private StateManagerService sms_;
+	private ActivityListenerService als_;
 	private int nbnodes;
 	
 	public DHashController(IModelFactory mf,int nbnodes) {
@@ -28,6 +32,24 @@ public class DHashController extends AbstractController {
 			System.err.println("Could not start sm server on port"+gui.Configuration.getConf().getSMPort());
 			e.printStackTrace();
 		}
+		als_=new ActivityListenerService(nss_);
+		try {
+			als_.startServer(gui.Configuration.getConf().getAMPort());
+		} catch (IOException e) {
+			System.err.println("Could not start activity server on port"+gui.Configuration.getConf().getAMPort());
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Watches the activity of every node, so that this node ends only once all of them are idle.
+	 * The services of every node must be running by now.
+	 */
+	@Override
+	public void generateStateSet()
+	{
+		am_=new ActivityListenerMultiProxy(nbnodes);
+		super.generateStateSet();
 	}
 
 
@@ -48,7 +70,9 @@ public class DHashController extends AbstractController {
 	
 	public void close()
 	{
+		super.close();
 		try {
+			als_.stopServer();
 			sms_.stopServer();
 		} catch (IOException e) {
 			e.printStackTrace();

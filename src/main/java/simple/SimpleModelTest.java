@@ -33,6 +33,13 @@ public class SimpleModelTest {
 		IController control; // a controller
 		// create a controller, with level of parallelism set to 2
 		control = new DHashController(new SimpleModelFactory(),2) ;
+		// every node must be listening before any of them sends states
+		System.out.println("node ready, press any key to start");
+		try {
+			System.in.read();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// start the exploration process
 		control.generateStateSet() ;
 		//display statistics
