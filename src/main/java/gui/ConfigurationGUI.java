@@ -133,7 +133,7 @@ public class ConfigurationGUI extends JFrame  {
   public ConfigurationGUI() 
   {
   	super( "libdmc Configuration Tool" );
-  	setSize(800, 600);
+  	setSize(900, 600);
   	// Closing the window disposes it without calling System.exit.
   	setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 
@@ -181,7 +181,7 @@ public class ConfigurationGUI extends JFrame  {
   // updating panels
   host_panel = new HostTablePanel();
   config_panel = new NodeConfigPanel();
-
+  host_panel.add("North", config_panel);
 
   main_panel.add("Center", host_panel);
   // Both panels exist by now; updateConfiguration dereferences each of them.
