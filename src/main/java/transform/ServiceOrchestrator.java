@@ -38,10 +38,11 @@ public class ServiceOrchestrator {
 	}
 	
 	/**
-	 * SimpleTransformer keeps one products map, so nets from earlier calls remain in every
-	 * returned map.
+	 * Each transformation starts from a fresh SimpleTransformer, so the returned map holds the nets
+	 * of this model only; callServiceList uses the trace of the latest one.
 	 */
 	public Map<NamedElement, Net> doTransformation(Model model) {
+		st = new SimpleTransformer() ;
 		return st.handleModel(model, conf) ;
 	}
 	
@@ -49,11 +50,13 @@ public class ServiceOrchestrator {
     	// Points the connection settings at the temporary file path before transforming;
     	// callServiceList later replaces it with a per-net file.
     	fkConf.setModelFile(conf.getTempCamiPath()) ;
+    	st = new SimpleTransformer() ;
     	return st.transform(conf);
 	}
 	
 	public Map<NamedElement, Net> doTransformation(Element e) {
     	fkConf.setModelFile(conf.getTempCamiPath()) ;
+    	st = new SimpleTransformer() ;
     	return st.handleModelElement(e, conf) ;
 	}
 	

@@ -88,6 +88,18 @@ public class SimpleTransformerTest {
 					assertEquals("BCC-example::Billing", l.getBehavior().getQualifiedName());
 	}
 
+	/** Issue 10: a second transformation of the window's orchestrator holds its own model's nets only. */
+	@Test
+	public void aNewTransformationDropsTheNetsOfTheLastOne() {
+		ServiceOrchestrator so = new ServiceOrchestrator();
+		so.doTransformation();
+		so.getConf().setModelPath(BCC);
+		Map<NamedElement, Net> products = so.doTransformation();
+		assertEquals(2, products.size());
+		assertNotNull(product(products, "Shipping"));
+		assertNotNull(product(products, "Billing"));
+	}
+
 	/** b: the written nets hold the initial token of the state "active". */
 	@Test
 	public void mainWritesNetsWithTheInitialToken() throws IOException {
