@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import fensarex.dot.DOTnet;
 import fensarex.structure.arcs.ArcType;
+import fensarex.structure.arcs.ParseFunction;
 import fensarex.structure.state.State;
 import fensarex.test.philo.PhiloFork;
 
@@ -66,6 +67,21 @@ public class NetFaultsTest {
 		String text = n.toString();
 		assertTrue(text, text.contains("input p;"));
 		assertTrue(text, text.contains("output p 1'< X> ;"));
+	}
+
+	/**
+	 * Issue 11: the ParseFunction demo prints the tokens of the function it parsed. It runs as its
+	 * own JVM without -ea, as a user runs it: its "3 '<...>" term trips Function.add's assert.
+	 */
+	@Test
+	public void parseFunctionDemoPrintsTheParsedTokens() throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), ParseFunction.class.getName())
+				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor());
+		assertTrue(out, out.contains("1'< aa,bb,cc>"));
+		assertTrue(out, out.contains("1'< aa,bb,aa>"));
 	}
 
 	@Test

@@ -75,6 +75,6 @@ public class ParseFunction {
         Place p = new Place("toto", d);
         Transition tr = new Transition("titi",Visibility.PRIVATE);
         Function ps = parse(p, tr, "3 '< aa,  bb,cc>+ 2 '<>+ 1'<aa,bb,aa>");
-        System.out.println(ps);
+        System.out.println(ps.toString(d, tr));
     }
 }
