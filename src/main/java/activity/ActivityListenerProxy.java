@@ -26,7 +26,7 @@ public class ActivityListenerProxy extends TCPClientMessage implements Runnable,
 	// context at the advent of an
 	// event on the network
 
-	private Thread t;
+	private volatile Thread t;
 
 	/**
 	 * @param proxy
@@ -124,16 +124,19 @@ public class ActivityListenerProxy extends TCPClientMessage implements Runnable,
 
 	public void getStats(StatAggregator stats) {
 		StringBuffer ret = new StringBuffer("\n ActivityListenerProxy :" + super.toString());
-		if (t != null)
-			ret.append(" relay thread:" + t.getState());
+		Thread relay = t;
+		if (relay != null)
+			ret.append(" relay thread:" + relay.getState());
 		else
 			ret.append("no active relay thread");
 		stats.agregate(ret);
 	}
 
 	public void close() {
-		// This needs a relay thread. t is null if connect failed or the loop has already ended.
-		t.interrupt();
+		// t is null if connect failed or the loop has already ended: then there is nothing to interrupt.
+		Thread relay = t;
+		if (relay != null)
+			relay.interrupt();
 		disconnect();
 	}
 }

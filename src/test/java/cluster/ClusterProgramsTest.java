@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import activity.ActivityListenerProxy;
+
+import basic.IntegerActivityMonitor;
+
 import gui.Configuration;
 import gui.NodeConfiguration;
 
+import interfaces.StatAggregator;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +99,36 @@ public class ClusterProgramsTest {
 		press(peer);
 		ends(peer);
 		ends(monitor);
+	}
+
+	/** A monitor's proxy whose relay loop ended with its connection still closes its socket. */
+	@Test
+	public void activityProxyClosesAfterItsRelayEnded() throws Exception {
+		try (final ServerSocket node = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread() {
+				public void run() {
+					try (Socket s = node.accept()) {
+						new ObjectOutputStream(s.getOutputStream()).flush(); // then the node goes away
+					} catch (IOException e) {
+					}
+				}
+			}.start();
+			var proxy = new ActivityListenerProxy(new IntegerActivityMonitor()) {
+				boolean closed() {
+					return sock.isClosed();
+				}
+			};
+			proxy.setServer(InetAddress.getLoopbackAddress(), node.getLocalPort());
+			proxy.connect();
+			StatAggregator stats = new StatAggregator();
+			for (int i = 0; i < 100 && !stats.toString().contains("no active relay thread"); i++) {
+				Thread.sleep(100);
+				stats.clear();
+				proxy.getStats(stats);
+			}
+			proxy.close();
+			assertTrue(proxy.closed());
+		}
 	}
 
 	/** One localhost row per node, each with four free ports. */
