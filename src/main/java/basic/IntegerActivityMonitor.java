@@ -61,7 +61,11 @@ public class IntegerActivityMonitor implements IActivityMonitor,IStatistics
 		synchronized(this.mutex)
 		{
 			while(this.users_ == 0)
+			{
+				if(this.mutex == null)
+					throw new InterruptedException("activity monitor closed");
 				this.mutex.wait();
+			}
 		}
 	}
 	/**
