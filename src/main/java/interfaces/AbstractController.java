@@ -52,8 +52,9 @@ public abstract class AbstractController implements IController
 
 
     /**
-     * The initial state is processed before generation starts. An interrupt while waiting is only
-     * printed, so this returns normally with generation possibly unfinished.
+     * The initial state is processed before generation starts. An interrupt while waiting is
+     * printed and the thread's interrupt flag set again, so the caller can see that generation may
+     * be unfinished.
      */
     public void generateStateSet()
     {
@@ -66,6 +67,7 @@ public abstract class AbstractController implements IController
 		catch (InterruptedException e) {
 			System.err.println("State generation interrupted. " + e + "\n");
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
     }
 
