@@ -26,6 +26,7 @@ public class FiringManagerMultiProxy extends FiringManagerMulti implements
 		} catch (IOException e) {
 			System.err.println("Fatal FiringManager connection error when connecting to node "+i+" Ip :"+gui.Configuration.getConf().getHostIP(i)+":"+gui.Configuration.getConf().getFMPort(i));
 			e.printStackTrace();
+			System.exit(1);
 		}
 		return fm;
 	}

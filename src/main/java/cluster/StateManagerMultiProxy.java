@@ -32,6 +32,7 @@ public class StateManagerMultiProxy extends StateManagerMulti implements IStateM
 		} catch (IOException e) {
 			System.err.println("Fatal StateManager connection error when connecting to node "+index+" Ip :"+gui.Configuration.getConf().getHostIP(index)+":"+gui.Configuration.getConf().getSMPort(index));
 			e.printStackTrace();
+			System.exit(1);
 		}
 		return null;
 	}

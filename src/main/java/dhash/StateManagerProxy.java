@@ -32,6 +32,7 @@ public class StateManagerProxy extends TCPClientMessage implements IStateManager
 			nbSent++;
 		} catch (IOException e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
