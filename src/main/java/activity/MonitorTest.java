@@ -16,9 +16,8 @@ public class MonitorTest {
 			c.loadConfiguration("local.dmc");
 			Configuration.setConf(c);
 		} catch (IOException e) {
-			// A load failure is only printed. The proxy is then built from whatever configuration
-			// is current.
 			e.printStackTrace();
+			return;
 		}
 
 		final ActivityListenerMultiProxy control = new ActivityListenerMultiProxy(Configuration

@@ -20,6 +20,7 @@ public class PeerTest {
 			Configuration.setConf(c);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		IController control;
 		try {

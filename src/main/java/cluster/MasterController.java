@@ -59,6 +59,7 @@ public class MasterController extends AbstractController implements IController 
 			gui.Configuration.setConf(c);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		 IController control = new MasterController(new SimpleModelFactory());

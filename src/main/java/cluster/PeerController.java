@@ -100,6 +100,7 @@ public class PeerController extends AbstractController {
 			gui.Configuration.setConf(c);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		try {

@@ -22,11 +22,10 @@ public class SimpleModelTest {
 			c.loadConfiguration("local.dmc");
 			// args[0] must hold an integer node id, or parsing throws.
 			c.setLocalNode(Integer.parseInt(args[0])) ;
-			// If loading fails, the stack trace is printed and the run goes on without setConf
-			// being called.
 			Configuration.setConf(c);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// The controller is built only after the configuration step.
