@@ -135,6 +135,11 @@ public class Net
 		    }
 		    Function f = ParseFunction.parse(p,t,fun);
 		    Arc a = Arc.createArc(p,t,at,f);
+		    if (a == null) {
+		    	System.err.println("Unsupported arc type " + at + 
+		    			" when treating createArc(" + pname + "," + tname + ","+ at +","+fun+")");
+		    	return false;
+		    }
 		    // g may be null, as the overloads without graphics pass it.
 		    a.setGraphics(g);
 		    // The arc is registered on both its transition and its place. Each side only sees arcs

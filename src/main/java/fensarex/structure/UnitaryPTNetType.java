@@ -48,6 +48,10 @@ public class UnitaryPTNetType extends Namespace implements INetType{
 			}
 			Function f = ParseFunction.parse(p, t, fun);
 			Arc a = Arc.createArc(p,t,at,f);
+			if (a == null) {
+				System.err.println("Unsupported arc type " + at + " when treating createArc(" +pname + ","+ tname + ","+at+","+fun+")");
+				return false;
+			}
 			a.setGraphics(g);
 			// The arc is registered on both the transition and the place.
 			t.addArc(a);

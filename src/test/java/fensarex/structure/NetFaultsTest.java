@@ -5,6 +5,7 @@ import static fensarex.test.DemoNetsTest.seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -15,7 +16,11 @@ import org.junit.Test;
 import fensarex.dot.DOTnet;
 import fensarex.structure.arcs.ArcType;
 import fensarex.structure.arcs.ParseFunction;
+import fensarex.structure.guard.And;
+import fensarex.structure.guard.Guard;
+import fensarex.structure.state.ComposedState;
 import fensarex.structure.state.State;
+import fensarex.structure.state.StateFactory;
 import fensarex.test.philo.PhiloFork;
 
 public class NetFaultsTest {
@@ -82,6 +87,44 @@ public class NetFaultsTest {
 		assertEquals(0, p.waitFor());
 		assertTrue(out, out.contains("1'< aa,bb,cc>"));
 		assertTrue(out, out.contains("1'< aa,bb,aa>"));
+	}
+
+	@Test
+	public void tokenWithMoreElementsThanTheDomainIsAParseError() {
+		Net n = new Net("n");
+		n.createTypeDef("C", "a,b");
+		n.createDomain("D", "C");
+		n.createPlace("p", "D");
+		n.createTransition("t", Visibility.PRIVATE);
+		assertTrue(n.createArc("p", "t", ArcType.INPUT, "1'<a,b> + 1'<b>"));
+		String text = n.toString();
+		assertTrue(text, text.contains("input p 1'< b> ;"));
+	}
+
+	@Test
+	public void inhibitorArcIsRefused() {
+		Net n = new Net("n");
+		n.createPlace("p");
+		n.createTransition("t", Visibility.PRIVATE);
+		assertFalse(n.createArc("p", "t", ArcType.INHIBITOR));
+		UnitaryPTNetType u = new UnitaryPTNetType("u");
+		u.createPlace("p");
+		u.createTransition("t", Visibility.PRIVATE);
+		assertFalse(u.createArc("p", "t", ArcType.INHIBITOR, "1"));
+	}
+
+	@Test
+	public void equalPTStatesAreOne() {
+		UnitaryPTNetType u = new UnitaryPTNetType("u");
+		u.createPlace("p");
+		u.setPlaceState("p", "2");
+		ComposedState<Integer> init = u.getInitialState();
+		assertSame(init, StateFactory.unique(init.copy(), u));
+	}
+
+	@Test
+	public void andOfTwoGuards() {
+		assertEquals("AND ([True, False]) ", new And(Guard.True, Guard.False).toString());
 	}
 
 	@Test

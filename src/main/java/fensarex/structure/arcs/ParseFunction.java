@@ -36,6 +36,11 @@ public class ParseFunction {
                         // and then fails the length check if the domain is not empty.
                         if (elt.equals(""))
                             break;
+                        if (elementIndex >= p.getDom().size()) {
+                            System.err.println("parse error, too many elements in token \"<" + matcher.group(3) + ">\" supposed to be of domain " + p.getDom());
+                            doAdd = false;
+                            break;
+                        }
                         coord[elementIndex] = p.getDom().get(elementIndex).getIndex(elt);
                         if (coord[elementIndex] < 0) { // might be a variable
                         	// Not a domain element, so the transition's variable index is tried.

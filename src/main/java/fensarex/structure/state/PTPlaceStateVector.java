@@ -134,4 +134,15 @@ public class PTPlaceStateVector implements ComposedState<Integer> {
 		marks[partIndex] = s;
 	}
 
+	/**
+	 * Equal when every part holds the same count, so that StateFactory.unique finds an equal state.
+	 */
+	public boolean equals(Object o) {
+		return o instanceof PTPlaceStateVector && java.util.Arrays.equals(marks, ((PTPlaceStateVector) o).marks);
+	}
+
+	public int hashCode() {
+		return java.util.Arrays.hashCode(marks);
+	}
+
 }

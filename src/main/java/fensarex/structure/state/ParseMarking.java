@@ -32,6 +32,12 @@ public class ParseMarking {
             			// An empty element ends the list, as in "1'<>".
             			if (elt.equals(""))
             				break;
+            			if (elementIndex >= p.getDom().size()) {
+            				System.err.println("Marking parse error for place " + p.getFullyQualifiedName()
+            						+ " too many elements in token \"<" + matcher.group(3) + ">\" supposed to be of domain " + p.getDom());
+            				doAdd = false;
+            				break;
+            			}
             			coord[elementIndex] = p.getDom().get(elementIndex).getIndex(elt);
             			if (coord[elementIndex] < 0) {
             				System.err.println("Marking parse error for place " + p.getFullyQualifiedName()

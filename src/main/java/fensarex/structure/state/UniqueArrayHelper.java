@@ -2,22 +2,22 @@ package fensarex.structure.state;
 
 public class UniqueArrayHelper {
 
-	private static java.util.WeakHashMap<Array,java.lang.ref.WeakReference<Array>> unique = 
-		new java.util.WeakHashMap<Array,java.lang.ref.WeakReference<Array>>();
+	private static java.util.HashMap<Array,Array> unique = 
+		new java.util.HashMap<Array,Array>();
 	
 	
 	/**
 	 * Returns the array of the first stored entry equal in content to val, or val itself the first
-	 * time. Values are weak references, so entries can be dropped once unused.
+	 * time. Entries are kept for good, as a returned array would not keep a weak entry alive.
 	 */
 	public static int[] unique(int[] val){
 		Array key = new Array(val);
-		java.lang.ref.WeakReference<Array> ref = unique.get(key);
+		Array ref = unique.get(key);
 		if(ref == null){
-			unique.put(key, new java.lang.ref.WeakReference<Array>(key));
+			unique.put(key, key);
 			return key.tab;
 		}else{
-			return ref.get().tab;
+			return ref.tab;
 		}
 	}
 	

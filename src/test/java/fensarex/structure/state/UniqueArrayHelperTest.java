@@ -13,4 +13,11 @@ public class UniqueArrayHelperTest {
 		assertSame(first, UniqueArrayHelper.unique(new int[] { 4, 0, 7 }));
 		assertNotSame(first, UniqueArrayHelper.unique(new int[] { 4, 0, 8 }));
 	}
+
+	@Test
+	public void anArrayInUseStaysTheStoredOneAfterACollection() {
+		int[] first = UniqueArrayHelper.unique(new int[] { 5, 1 });
+		System.gc();
+		assertSame(first, UniqueArrayHelper.unique(new int[] { 5, 1 }));
+	}
 }
