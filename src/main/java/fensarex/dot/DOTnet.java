@@ -59,8 +59,8 @@ public class DOTnet implements ISymmetricNet {
 	}
 
 	public void close() {
-		// Writes every node, then every arc, then the closing brace; call it once, after all
-		// create and setPlaceState calls.
+		// Writes every node, then every arc, then the closing brace, and closes the file; call it
+		// once, after all create and setPlaceState calls.
 		for (DOTNode d : nodes.values()) {
 			out.println(d.getDOTString());
 		}
@@ -68,6 +68,7 @@ public class DOTnet implements ISymmetricNet {
 			out.println(d.getDOTString());
 		}
 		out.println(" }");
+		out.close();
 	}
 
 	@Override

@@ -199,8 +199,8 @@ public class Net
 					}
 					d.add(type);
 				}
-				doms.add(d);
 				add(d);
+				doms.add(d);
 			} catch (ClassCastException e) {
 				System.err.println("Name does not correspond to a basic type when constructing domain " + domName );
 				e.printStackTrace();

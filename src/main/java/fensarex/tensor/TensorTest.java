@@ -39,7 +39,7 @@ public class TensorTest {
 		System.out.println(t);
 		for (int i = 0; i < dim.length; i++) {
 			for (int j = 0; j < dim[i]-1; j++) {
-				if(t.isEqual(i,j,j+1) && i!=1 && j!=0)
+				if(t.isEqual(i,j,j+1) && !(i==1 && j==0))
 					Assert.fail("shouldnot be equal Tensor :"+t+"\ndim :"+i+" ("+j+","+(j+1)+")");				
 			}
 		}
@@ -63,7 +63,7 @@ public class TensorTest {
 		System.out.println(t);
 		for (int i = 0; i < dim.length; i++) {
 			for (int j = 0; j < dim[i]-1; j++) {
-				if(t.isEqual(i,j,j+1) && i!=1 && j!=0)
+				if(t.isEqual(i,j,j+1) && !(i==1 && j==0))
 					Assert.fail("shouldnot be equal Tensor :"+t+"\ndim :"+i+" ("+j+","+(j+1)+")");				
 			}
 		}		

@@ -64,6 +64,10 @@ public class ParseFunction {
                         doAdd = false;
                         break;
                     }
+                } else if (p.getDom().size() > 0) {
+                    // A bare count names no element, so it is rejected as well.
+                    System.err.println("parse error, no elements in token \"" + tok + "\" supposed to be of domain " + p.getDom());
+                    doAdd = false;
                 }
                 // add asserts that card is 1.
                 if (doAdd)

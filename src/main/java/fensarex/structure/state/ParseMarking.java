@@ -59,6 +59,11 @@ public class ParseMarking {
 						doAdd = false;
 						break;
             		}
+            	} else if (doAdd && p.getDom().size() > 0) {
+            		// A bare count names no element, so it is rejected as well.
+            		System.err.println("Marking parse error for place " + p.getFullyQualifiedName()
+            				+ " no elements in token \"" + tok + "\" supposed to be of domain " + p.getDom());
+            		doAdd = false;
             	}
             	if (doAdd)
             		ps.add(coord, card);

@@ -50,13 +50,17 @@ public class StateFactory {
 	public static String toStringUniqueTable(){
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append("Unicity table : "+states_.size()+" net types seen.\n");
-		for(INetType netType : states_.keySet()){
-			java.util.HashMap<ComposedState,ComposedState> states = states_.get(netType);
-			sb.append(">>>Net type :"+netType.getName()+" states :"+states.size()+ "\n");
-			int j = 0;
-			for(ComposedState s : states.keySet()){
-				sb.append("\t"+(j++)+":"+s.toString()+"\n");
+		synchronized(states_){
+			sb.append("Unicity table : "+states_.size()+" net types seen.\n");
+			for(INetType netType : states_.keySet()){
+				java.util.HashMap<ComposedState,ComposedState> states = states_.get(netType);
+				sb.append(">>>Net type :"+netType.getName()+" states :"+states.size()+ "\n");
+				int j = 0;
+				synchronized(states){
+					for(ComposedState s : states.keySet()){
+						sb.append("\t"+(j++)+":"+s.toString()+"\n");
+					}
+				}
 			}
 		}
 

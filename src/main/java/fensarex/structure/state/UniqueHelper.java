@@ -35,10 +35,13 @@ class UniqueHelper extends NetState{
 	
 	public State unique(Net net){
 		Class netType = net.getClass();
-		java.util.HashMap<State,State> st = states_.get(netType);
-		if(st == null){
-			st = new java.util.HashMap<State,State>();
-			states_.put(netType,st);
+		java.util.HashMap<State,State> st;
+		synchronized(states_){
+			st = states_.get(netType);
+			if(st == null){
+				st = new java.util.HashMap<State,State>();
+				states_.put(netType,st);
+			}
 		}
 		
 		// Only components copied for change are re-interned against their own sub-net. This relies
@@ -110,13 +113,17 @@ class UniqueHelper extends NetState{
 	public static String toStringUniqueTable(){
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append("Unicity table : "+states_.size()+" net types seen.\n");
-		for(Class netType : states_.keySet()){
-			java.util.HashMap<State,State> states = states_.get(netType);
-			sb.append(">>>Net :"+netType.getSimpleName()+" states :"+states.size()+ "\n");
-			int j = 0;
-			for(State s : states.keySet()){
-				sb.append("\t"+(j++)+":"+s.toString()+"\n");
+		synchronized(states_){
+			sb.append("Unicity table : "+states_.size()+" net types seen.\n");
+			for(Class netType : states_.keySet()){
+				java.util.HashMap<State,State> states = states_.get(netType);
+				sb.append(">>>Net :"+netType.getSimpleName()+" states :"+states.size()+ "\n");
+				int j = 0;
+				synchronized(states){
+					for(State s : states.keySet()){
+						sb.append("\t"+(j++)+":"+s.toString()+"\n");
+					}
+				}
 			}
 		}
 
