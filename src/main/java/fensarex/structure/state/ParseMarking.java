@@ -32,6 +32,12 @@ public class ParseMarking {
             			// An empty element ends the list, as in "1'<>".
             			if (elt.equals(""))
             				break;
+            			if (elementIndex >= p.getDom().size()) {
+            				System.err.println("Marking parse error for place " + p.getFullyQualifiedName()
+            						+ " too many elements in token \"<" + matcher.group(3) + ">\" supposed to be of domain " + p.getDom());
+            				doAdd = false;
+            				break;
+            			}
             			coord[elementIndex] = p.getDom().get(elementIndex).getIndex(elt);
             			if (coord[elementIndex] < 0) {
             				System.err.println("Marking parse error for place " + p.getFullyQualifiedName()
@@ -53,6 +59,11 @@ public class ParseMarking {
 						doAdd = false;
 						break;
             		}
+            	} else if (doAdd && p.getDom().size() > 0) {
+            		// A bare count names no element, so it is rejected as well.
+            		System.err.println("Marking parse error for place " + p.getFullyQualifiedName()
+            				+ " no elements in token \"" + tok + "\" supposed to be of domain " + p.getDom());
+            		doAdd = false;
             	}
             	if (doAdd)
             		ps.add(coord, card);
