@@ -64,8 +64,9 @@ class UniqueHelper extends CompositeState {
 			}
 
 
-		// The first equal state stored wins, and later equal states get that same object.
-		CompositeState s = new CompositeState(comp);
+		// The first equal state stored wins, and later equal states get that same object. It holds
+		// its own vector, so later changes through this copy leave it alone.
+		CompositeState s = new CompositeState(new Vector<IPNState>(comp));
 		synchronized (st) {
 			CompositeState concrete = st.get(s);
 			if (concrete == null) {

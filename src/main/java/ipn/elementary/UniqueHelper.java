@@ -17,12 +17,12 @@ class UniqueHelper extends Marking {
 	}
 
 	/**
-	 * An unchanged array is reused as it is, and a changed one is interned through
-	 * UniqueArrayHelper.
+	 * An unchanged array is reused as it is, and a copy of a changed one is interned through
+	 * UniqueArrayHelper, so later writes through this helper leave it alone.
 	 */
 	public Marking unique(IPNType net) {
 		if (isDirtyMarks) {
-			return new Marking(UniqueArrayHelper.unique(marks));
+			return new Marking(UniqueArrayHelper.unique(marks.clone()));
 		}
 		return new Marking(marks);
 	}

@@ -60,8 +60,9 @@ public class ipnLexer extends Lexer {
     public Token nextToken() {
 	Token token = super.nextToken();
 
-	if ( token == Token.EOF_TOKEN && !includes.empty() ) {
-	    // We've hit the end of the `file' that was included, pop the includes stack
+	while ( token == Token.EOF_TOKEN && !includes.empty() ) {
+	    // We've hit the end of the `file' that was included, pop the includes stack (again if
+	    // the includer ends there too)
 	    SaveStruct ss = includes.pop();
 	    setCharStream(ss.input);
 	    input.rewind(ss.marker);

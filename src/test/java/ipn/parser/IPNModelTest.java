@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ipn.parser.ParserTest.parse;
 
+import ipn.IPNInstance;
 import ipn.IPNModel;
+import ipn.composite.CompositeNet;
+import ipn.composite.CompositeState;
+import ipn.elementary.Marking;
+import ipn.elementary.UnitaryType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -128,5 +133,23 @@ public class IPNModelTest {
 		String out = stateSpace(parse(JAR));
 		assertTrue(out, out.contains("Found a deadlock state ! :\t  empty = 2;\n"));
 		assertTrue(out, out.contains("Found a deadlock state ! :\t  empty = 4;\n"));
+	}
+
+	@Test
+	public void uniquedCopyChangedAgainLeavesTheStoredState() throws Exception {
+		UnitaryType jar = (UnitaryType) parse(JAR).getMain().getType();
+		Marking m = jar.getState("default").copy();
+		m.setPlaceState(jar.getPlace("full"), 3);
+		Marking stored = m.unique(jar);
+		m.setPlaceState(jar.getPlace("full"), 2);
+		assertEquals(3, stored.getPlaceState(jar.getPlace("full")));
+
+		CompositeNet sys = (CompositeNet) parse(POOL).getMain().getType();
+		IPNInstance c = sys.iterator().next();
+		CompositeState s = sys.getState("default").copy();
+		s.setSubstate(c, c.getType().getState("waiting"));
+		CompositeState cstored = (CompositeState) s.unique(sys);
+		s.setSubstate(c, c.getType().getState("default"));
+		assertEquals(c.getType().getState("waiting"), cstored.getSubstate(c));
 	}
 }
