@@ -21,16 +21,29 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JTextField;
 
+import org.eclipse.uml2.uml.Activity;
+import org.eclipse.uml2.uml.ActivityEdge;
+import org.eclipse.uml2.uml.ActivityNode;
+import org.eclipse.uml2.uml.Interaction;
+import org.eclipse.uml2.uml.InteractionUse;
+import org.eclipse.uml2.uml.Lifeline;
+import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Pseudostate;
+import org.eclipse.uml2.uml.PseudostateKind;
+import org.eclipse.uml2.uml.Region;
 import org.eclipse.uml2.uml.StateMachine;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.eclipse.uml2.uml.UMLPackage;
 import org.junit.Test;
 
 import transform.activity.ActivitytoIPNTransformer;
+import transform.sd.SDToStringTransformer;
 import velrenia.Service;
 
 import fensarex.structure.Net;
 
-/** The transformers through SimpleTransformer on the shipped models, and the faults of issue 7. */
+/** The transformers through SimpleTransformer on the shipped models, and the faults of issues 7 and 18. */
 public class SimpleTransformerTest {
 
 	private static final String BCC = "ModelFolder/models/simple/BCC-example.uml";
@@ -161,6 +174,62 @@ public class SimpleTransformerTest {
 			server.close();
 		}
 		assertTrue(so.getFkConf().getModelName().endsWith(".petri"));
+	}
+
+	/** Issue 18, find 17: an activity with two final nodes ends through one "end" transition that either of them enables. */
+	@Test
+	public void twoFinalNodesEndTheActivityEachAlone() {
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("M");
+		Activity act = (Activity) model.createPackagedElement("Two", UMLPackage.Literals.ACTIVITY);
+		ActivityNode start = act.createNode("start", UMLPackage.Literals.INITIAL_NODE);
+		ActivityNode choice = act.createNode("choice", UMLPackage.Literals.DECISION_NODE);
+		flow(act, start, choice);
+		flow(act, choice, act.createNode("done", UMLPackage.Literals.ACTIVITY_FINAL_NODE));
+		flow(act, choice, act.createNode("failed", UMLPackage.Literals.ACTIVITY_FINAL_NODE));
+		SimpleTransformer st = new SimpleTransformer();
+		IPNModel m = new IPNModel();
+		st.setActivityTransformer(new ActivitytoIPNTransformer(st.getTrace(), m, new BehaviorTransformationTrace()));
+		st.handleModelElement(model, new Configuration());
+		String type = m.findType("M::Two").toString();
+		String end = type.substring(type.indexOf("transition end {"));
+		end = end.substring(0, end.indexOf('}'));
+		assertEquals(type, 1, end.split("input").length - 1);
+	}
+
+	private static void flow(Activity act, ActivityNode source, ActivityNode target) {
+		ActivityEdge e = act.createEdge(null, UMLPackage.Literals.CONTROL_FLOW);
+		e.setSource(source);
+		e.setTarget(target);
+	}
+
+	/** Issue 18, find 24: two choice points of a state machine get a place each. */
+	@Test
+	public void twoChoicePointsGetTwoPlaces() {
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("M");
+		StateMachine sm = (StateMachine) model.createPackagedElement("Two", UMLPackage.Literals.STATE_MACHINE);
+		Region r = sm.createRegion("r");
+		for (String n : new String[] { "c1", "c2" })
+			((Pseudostate) r.createSubvertex(n, UMLPackage.Literals.PSEUDOSTATE)).setKind(PseudostateKind.CHOICE_LITERAL);
+		String net = new SimpleTransformer().handleModelElement(model, new Configuration()).get(sm).toString();
+		assertEquals(net, 3, net.split("place choice").length);
+	}
+
+	/** Issue 18, find 23: an interaction that refers to itself gives its formula instead of overflowing the stack. */
+	@Test
+	public void selfReferringInteractionEnds() {
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("M");
+		Interaction in = (Interaction) model.createPackagedElement("I", UMLPackage.Literals.INTERACTION);
+		Lifeline l = in.createLifeline("l");
+		l.setRepresents(in.createOwnedAttribute("c", model.createOwnedClass("C", false)));
+		InteractionUse use = (InteractionUse) in.createFragment("ref", UMLPackage.Literals.INTERACTION_USE);
+		use.getCovereds().add(l);
+		use.setRefersTo(in);
+		SDToStringTransformer sd = new SDToStringTransformer();
+		sd.handleInteraction(in, new Configuration());
+		assertTrue(sd.toString(), sd.toString().contains("Lifeline c:C\n   inter: M::I\n"));
 	}
 
 	private static JButton collect(java.awt.Container c, List<JTextField> fields) {

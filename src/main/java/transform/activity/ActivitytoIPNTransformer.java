@@ -95,6 +95,7 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 		// whatever the element order.
 		Iterator<Element> elems=act.allOwnedElements().iterator();
 		int i=0;
+		String finalPlace=null;
 		while(elems.hasNext()){
 			Element e=elems.next();
 			if (e instanceof InitialNode){
@@ -118,13 +119,18 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 			// TODO: FinalState same as with FinalNode
 			if (e instanceof ActivityFinalNode){
 				// The final place starts empty. The public "end" transition consumes its token.
-				String pname=addPlace(net,e,"final",0);				
+				// Every final node of the activity shares that place, so any one of them ends it.
+				String pname=finalPlace;
+				String tname="end";
+				if(pname==null){
+					pname=finalPlace=addPlace(net,e,"final",0);
+					net.createTransition(tname, Visibility.PUBLIC);
+					net.createArc(pname, tname, ArcType.INPUT,1);
+				}else{
+					trace.addTrace(e,pname);
+				}
 				inNames.addTrace(e, pname);
 				outNames.addTrace(e, null);
-				
-				String tname="end";
-				net.createTransition(tname, Visibility.PUBLIC);
-				net.createArc(trace.getTarget(e), tname, ArcType.INPUT,1);
 				
 				eventTrace.addTrace(e, tname);
 				

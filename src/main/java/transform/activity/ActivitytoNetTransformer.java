@@ -96,7 +96,7 @@ public class ActivitytoNetTransformer implements ActivityTransformer {
 			}else if(e instanceof ForkNode){
 				ForkNode fork=((ForkNode)e);
 				n=fork.getName();			
-				if(n==null || n.matches("$\\s*^") ){
+				if(n==null || n.matches("\\s*") ){
 					n="fork_"+i++;
 				}
 				n+=e.hashCode();
@@ -106,7 +106,7 @@ public class ActivitytoNetTransformer implements ActivityTransformer {
 			}else if(e instanceof JoinNode){
 				JoinNode join=((JoinNode)e);
 				n=join.getName();			
-				if(n==null || n.matches("$\\s*^") ){
+				if(n==null || n.matches("\\s*") ){
 					n="join_"+i++;
 				}
 				n+=e.hashCode();

@@ -69,12 +69,14 @@ public class SDToStringTransformer implements InteractionTransformer {
 
 			// if already managed this SD, skip it
 			if (formulas.containsKey(inter)) {
-				// Interactions already handled are skipped; a formula is stored only after all its
-				// fragments are processed.
+				// Interactions already handled, or being handled, are skipped; an empty formula is
+				// stored before the fragments are processed, so an interaction use that leads back
+				// here inlines it and the recursion stops.
 				continue;
 			}
 
 			String formula = "";
+			formulas.put(inter, formula);
 			for (InteractionFragment fragment : inter.getFragments()) {
 				for (Lifeline covered : fragment.getCovereds()) {
 					// only interested in this lifeline
@@ -148,8 +150,8 @@ public class SDToStringTransformer implements InteractionTransformer {
 
 			handleInteraction(use.getRefersTo(), conf);
 			// Inlines the referred interaction's formula for the same lifeline name, computed by
-			// the call above.
-			piece.append(lifelines.get(lifeline).get(use.getRefersTo()));
+			// the call above; nothing when that interaction has no such lifeline.
+			piece.append(lifelines.get(lifeline).getOrDefault(use.getRefersTo(), ""));
 
 		} else if (fragment instanceof CombinedFragment) {
 

@@ -45,9 +45,8 @@ public class STMtoNetTransformer implements StateMachineTransformer {
 			String name = null;
 			String mark = null;
 			if (e instanceof Pseudostate) {
-				// Pseudostates are named by kind, so all pseudostates of one kind share a place
-				// name.
-				name = ((Pseudostate) e).getKind().toString();
+				// Pseudostates are named by kind plus hash code, so each gets a place of its own.
+				name = ((Pseudostate) e).getKind().toString() + e.hashCode();
 				PseudostateKind type = ((Pseudostate) e).getKind();
 				if (type == PseudostateKind.INITIAL_LITERAL) {
 					// Only the initial pseudostate's place receives an initial marking.
