@@ -89,6 +89,8 @@ public class ServiceOrchestrator {
 	    // the proxy is built from fkConf.
 	    // createTempFile needs a prefix of at least 3 characters
 	    File tmpff = File.createTempFile("net"+n.getName(),".petri");
+	    // deleted once the services ran, or at exit when the connection fails
+	    tmpff.deleteOnExit();
 	    fkConf.setModelFile(tmpff.getAbsolutePath());
 		an.writeNet(tmpff.getAbsolutePath());
 		System.err.println("AMI production done for "+n.getName());
@@ -104,20 +106,25 @@ public class ServiceOrchestrator {
 	    // UML element to name, via the transformer's trace, then name to number, via the AMI
 	    // trace, so service result numbers lead back to elements.
 	    ITrace<Element,Integer> trace = new ComposeTrace<Element,String,Integer>(trUML, trCami);
-	    for(Service s : serv) {
-	    	System.err.println("Running service "+s.getName());
-	    	// Prints the finish message only once, before the first result is read.
-	    	boolean first = true ;
-	    	for(ServiceResult sr : fk.runService(s)) {
-	    		if (first) {
-	    			System.err.println("Service "+s.getName()+" finished. Reading results.");
-	    			first = false ;
+	    // the session is closed and the temporary file deleted even when a service fails
+	    try {
+	    	for(Service s : serv) {
+	    		System.err.println("Running service "+s.getName());
+	    		// Prints the finish message only once, before the first result is read.
+	    		boolean first = true ;
+	    		for(ServiceResult sr : fk.runService(s)) {
+	    			if (first) {
+	    				System.err.println("Service "+s.getName()+" finished. Reading results.");
+	    				first = false ;
+	    			}
+	    			res.add(new UMLVerificationResult(sr, trace)) ;
 	    		}
-	    		res.add(new UMLVerificationResult(sr, trace)) ;
+	    		System.err.println("Finished running service "+s.getName());
 	    	}
-	    	System.err.println("Finished running service "+s.getName());
+	    } finally {
+			fk.disconnect();
+			tmpff.delete();
 	    }
-		fk.disconnect();
 		System.err.println("Disconnection from FrameKit.");
 		return res ;
 	}
@@ -140,6 +147,8 @@ public class ServiceOrchestrator {
 		} catch (ClassNotFoundException e) {
 			// An unknown class in the file is reported as an IOException.
 			throw new IOException("Bad file save format !") ;
+		} finally {
+			is.close();
 		}
 			
 	}

@@ -72,7 +72,7 @@ public class ChoosableFilePanel extends JPanel implements ActionListener {
 		            hasChanged();
 		            				
 				} catch (FileNotFoundException notFound) {
-					error_text.setText("Configuration load failed due bad file name error :" + path + "\n"+ notFound);
+					error_text.setText("Configuration load failed due bad file name error :" + c.getSelectedFile() + "\n"+ notFound);
 					} 
 				catch(StreamCorruptedException corrupt){
 					error_text.setText("Configuration load failed due to bad file format. \n Are you sure this is a save file ? ");

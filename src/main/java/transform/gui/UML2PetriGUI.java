@@ -86,8 +86,8 @@ public class UML2PetriGUI extends JFrame implements ActionListener{
 		goButton=new JButton("Check Consistency");
 		goButton.setBackground(Color.green);
 		goButton.addActionListener(this);
-		// Enabled only after a transformation yields at least one net, which getSelectedNet relies
-		// on.
+		// Enabled only while the last transformation yielded at least one net, which getSelectedNet
+		// relies on.
 		goButton.setEnabled(false);//can't press this button initially
 		center.add("South",goButton);
 		
@@ -153,9 +153,9 @@ public class UML2PetriGUI extends JFrame implements ActionListener{
 			// Runs on the event thread, so the window does not respond until the transformation
 			// returns.
 			productsPanel.setProducts(so.doTransformation());//runs the tranformation from EMF to PetriNets
-			results.append("Transformation to petri finished \n");
+			System.out.println("Transformation to petri finished");
 			
-			if(productsPanel.products.size()!=0) goButton.setEnabled(true);//enable here, not at startup
+			goButton.setEnabled(productsPanel.products.size()!=0);//enable here, not at startup
 			repaint();// repaint to reflect changes in size of the screen
 		}
 		else if(e.getSource()==goButton){
