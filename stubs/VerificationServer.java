@@ -1,8 +1,9 @@
 /*
  * Stand-in for the remote verification platform that velrenia.FKProxy talks to (the platform
  * itself cannot be had here). It speaks the server side of what the client sends and reads:
- * frames of a 4-byte big-endian length and that many bytes, CAMI commands CODE(arg,...) where an
- * argument is an integer, len:text or empty; the session SC, OC, then OS DI CI FI answered by QQ;
+ * frames of a 4-byte big-endian length and that many bytes (ISO-8859-1, one byte a character, as
+ * the client reads and writes them), CAMI commands CODE(arg,...) where an argument is an integer,
+ * len:text or empty; the session SC, OC, then OS DI CI FI answered by QQ;
  * for each service DT PQ.. FT, the net asked for with DF() and read between DB() and FB(), then the
  * results and FR() in one frame; FS ends the session.
  *
@@ -90,11 +91,11 @@ public class VerificationServer {
 		}
 		byte[] b = new byte[len];
 		in.readFully(b);
-		return new String(b, StandardCharsets.UTF_8);
+		return new String(b, StandardCharsets.ISO_8859_1);
 	}
 
 	static void send(DataOutputStream out, String text) throws IOException {
-		byte[] b = text.getBytes(StandardCharsets.UTF_8);
+		byte[] b = text.getBytes(StandardCharsets.ISO_8859_1);
 		out.writeInt(b.length);
 		out.write(b);
 		out.flush();

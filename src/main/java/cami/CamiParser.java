@@ -53,6 +53,7 @@ public class CamiParser
                 v.add(message.substring(i+1, i+n+1));
                 i += n + 1;
                 inInt = false;
+                afterComma = true; // the comma after the text is stepped over by i
             } else if (c == ')') {
                 if (inInt) {
                     v.add(Integer.toString(n));
@@ -64,6 +65,7 @@ public class CamiParser
                 if (inInt) {
                     v.add(Integer.toString(n));
                     inInt = false;
+                    afterComma = true;
                 } else {
                     v.add(null);
                     afterComma = true;

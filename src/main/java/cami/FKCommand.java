@@ -1,5 +1,6 @@
 package cami;
 
+import java.nio.charset.StandardCharsets;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -88,7 +89,7 @@ public class FKCommand {
 
     public static byte[] toPacket(String s)
     {
-        byte[] msg = s.getBytes();
+        byte[] msg = s.getBytes(StandardCharsets.ISO_8859_1);
         int len = msg.length;
         byte[] toSend = new byte[len+4];
         

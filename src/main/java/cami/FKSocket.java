@@ -51,7 +51,7 @@ public class FKSocket extends TCPClient implements IMessageConnection<FKCommand>
                     bufpos++;
                     break;
                 }
-                msg +=((char)b);
+                msg +=((char)(b & 0xFF));
                 bufpos++; 
             }
             fkcmd=new FKCommand(msg);

@@ -16,8 +16,8 @@ public class BoundsResult extends ServiceResult {
 		lbound=low;
 		hbound=high;
 		
-		// Branch order matters: [0 ... 1] is caught before the equal-bounds test, and INF (-1)
-		// before the hbound>1 test.
+		// Branch order matters: INF (-1) is caught before the hbound>1 test. Only a zero upper
+		// bound means unreachable.
 		if ( lbound==0 && hbound==1) {
 			level=Level.STATISTIC;
 			umlString = "is reachable."  ;  
@@ -27,7 +27,7 @@ public class BoundsResult extends ServiceResult {
 				+ "Please check fork transitions above this element, "
 				+ "an uncontrolled number of control flows could be active "
 				+ "simultaneously in this element." ;
-		} else if ( lbound == hbound ) {
+		} else if ( hbound == 0 ) {
 			level=Level.ERROR;
 
 			umlString = " is unreachable. "

@@ -10,6 +10,7 @@ import java.io.Serializable;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -135,12 +136,12 @@ public class ConnectionSettings implements Serializable{
 		}
 
 		private void setToConf() {
+			// Non-numeric port text throws NumberFormatException here, before any setting changes.
+			int p=Integer.parseInt(fport.getText());
 			userName=fuser.getText();
 			password=new String(fpass.getPassword());
 			host=fhost.getText();
-			// Non-numeric port text throws NumberFormatException here. User, password and host are
-			// already updated by then, and port keeps its old value.
-			port=Integer.parseInt(fport.getText());
+			port=p;
 		}
 
 		@Override
@@ -148,7 +149,11 @@ public class ConnectionSettings implements Serializable{
 			if( e.getSource() == ok) {
 				// OK copies the form into the settings. Cancel reverts the form to the stored
 				// settings.
-				setToConf();
+				try {
+					setToConf();
+				} catch (NumberFormatException nfe) {
+					JOptionPane.showMessageDialog(this, "The port must be a number.");
+				}
 			} else if( e.getSource() == cancel) {
 				updateFromConf();
 			}

@@ -33,13 +33,15 @@ public class FKProxy extends FKSocket {
 	@Override
 	public synchronized void connect() throws IOException {
 		// The socket must be open before the handshake; SC (user login) is sent first, then OC,
-		// and each reply must carry the same code or an IOException is raised.
+		// and each reply must carry the same code or the socket is closed and an IOException is
+		// raised.
 		super.connect();
 
 		sendMessage(new FKCommand(CAMI.SC, settings.getUserName(), settings
 				.getPassword()));
 		FKCommand resp = getMessage();
 		if (resp.getCode() != CAMI.SC) { // connection error
+			sock.close();
 			throw new IOException("Protocol error, expecting SC, got " + resp);
 		}
 
@@ -47,6 +49,7 @@ public class FKProxy extends FKSocket {
 				.getVersion(), settings.getUserName(), 0));
 		resp = getMessage();
 		if (resp.getCode() != CAMI.OC) { // connection error
+			sock.close();
 			throw new IOException("Protocol error, expecting OC, got " + resp);
 		}
 	}

@@ -1,6 +1,7 @@
 package velrenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cami.FKCommand;
 import fensarex.structure.Net;
 import fensarex.structure.Visibility;
 import fensarex.structure.arcs.ArcType;
@@ -149,5 +151,14 @@ public class VerificationClientTest {
 		List<IVerificationResult> res = check(n, Service.SYNTAX_CHECKER);
 		assertEquals(1, res.size());
 		assertTrue(res.get(0).getDescription().contains("_" + longName + " (2) is isolated"));
+	}
+
+	/** A received command keeps an empty last argument after a text or an integer. */
+	@Test
+	public void emptyLastArgumentIsKept() {
+		FKCommand afterText = new FKCommand("TQ(3:abc,1,2:de,)");
+		assertEquals("de", afterText.get(2));
+		assertNull(afterText.get(3));
+		assertNull(new FKCommand("TQ(3:abc,1,2,)").get(3));
 	}
 }
