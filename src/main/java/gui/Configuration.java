@@ -73,6 +73,8 @@ public class Configuration
 		{
 			// Class lookup failures are reported as IOException so callers handle a single type.
 			throw new IOException("Bad file save format !");
+		} finally {
+			ois.close();
 		}
 	}
 

@@ -69,7 +69,7 @@ public class ConfigurationGUI extends JFrame  {
     						path);
     				// Load the configuration
     				host_panel.getConf().loadConfiguration(path);
-    				System.out.println("new Configuration loaded : "+ Configuration.getConf().asString());
+    				System.out.println("new Configuration loaded : "+ host_panel.getConf().asString());
     				updateConfiguration();
     				// Set only after a successful load, so a failed open keeps the previous save
     				// target.

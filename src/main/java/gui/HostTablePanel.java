@@ -236,6 +236,7 @@ return conf.getNbNodes();
      if (value instanceof String){
      	String val = (String)value;
      	NodeConfiguration nc = conf.getNodeConf(row);
+      try {
       switch (col){
       case HOST_NAME:
       // Name and ip cells share one path: the text is resolved by setHostName, and on
@@ -248,8 +249,8 @@ return conf.getNbNodes();
 				}
      		break;
       case HOST_SM:
-     		// Port cells must hold decimal text, otherwise Integer.parseInt throws
-     		// NumberFormatException.
+     		// Port cells must hold decimal text; other text is reported below and the old port
+     		// kept.
      		nc.setSmPort(Integer.parseInt(val));
      		break;
       case HOST_FM:
@@ -265,6 +266,9 @@ return conf.getNbNodes();
      		nc.setLocalPath(val);
      		break;
         
+      }
+      } catch (NumberFormatException ex) {
+     		JOptionPane.showMessageDialog(null, "Not a port number :"+ex);
       }
      }
      

@@ -1,13 +1,16 @@
 package gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -40,6 +43,44 @@ public class ConfigurationGUITest {
 		assertEquals(2, back.getNbNodes());
 		assertEquals(1664, back.getSMPort(0));
 		assertEquals(24000, back.getSMPort(1));
+	}
+
+	/** Text that is no number, typed in a port cell, keeps the old port and ends the edit (needs a display). */
+	@Test
+	public void nonNumericPortKeepsOldPort() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Configuration.setConf(new Configuration());
+		HostTablePanel panel = new HostTablePanel();
+		panel.getConf().addHostIP("localhost");
+		panel.updateConfiguration();
+		final JTable table = find(panel, JTable.class);
+		Thread closer = new Thread() {
+			public void run() {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows())
+						if (w instanceof JDialog && w.isShowing()) {
+							w.dispose();
+							return;
+						}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		closer.setDaemon(true);
+		closer.start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				table.editCellAt(0, 2);
+				((JTextField) table.getEditorComponent()).setText("port");
+				table.getCellEditor().stopCellEditing();
+			}
+		});
+		assertFalse(table.isEditing());
+		assertEquals(1664, panel.getConf().getSMPort(0));
 	}
 
 	/** The window shows the ports of the local node above the host table (needs a display). */
