@@ -15,6 +15,7 @@ public class SelectiveMessageConnection implements Runnable, ISelectiveMessageCo
 	
 	private Boolean msgSetMutex;
 	private boolean msgIsSet = false;
+	private boolean readerEnded = false;
 	private Message lastMessage;
 	
 	private Thread handler;
@@ -40,6 +41,7 @@ public class SelectiveMessageConnection implements Runnable, ISelectiveMessageCo
 					// now I can read
 					return lastMessage;
 				}
+				else if (readerEnded) throw new InterruptedException("connection closed, no more messages");
 				else msgSetMutex.wait();  // not right now, wait just without reading TODO add time out !
 			}		
 		}
@@ -86,6 +88,10 @@ public class SelectiveMessageConnection implements Runnable, ISelectiveMessageCo
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		synchronized(msgSetMutex) {
+			readerEnded = true;
+			msgSetMutex.notifyAll(); // wakes the callers of getMessageByType
 		}
 	}
 

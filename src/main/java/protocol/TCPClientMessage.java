@@ -28,9 +28,10 @@ public class TCPClientMessage  extends TCPClient implements IMessageConnection<M
 	}
 
 	/** (non-Javadoc)
+	 * Not synchronized: a reader blocked here must not keep sendMessage from the monitor.
 	 * @see protocol.IMessageConnection#getMessage()
 	 */
-	public synchronized Message getMessage() throws IOException {
+	public Message getMessage() throws IOException {
 		try {
 			Message m = (Message) in.readObject();
 			if (m.head == MsgType.QUIT) { // peer quits: close our side too

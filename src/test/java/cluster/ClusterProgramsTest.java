@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -23,21 +24,29 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import protocol.Message;
+import protocol.MsgType;
+import protocol.SelectiveMessageTCPClient;
+import protocol.TCPServeurMessage;
+
 /**
  * The cluster programs, each node in a process of its own (Configuration is one per JVM), run in a
  * temporary folder holding the .dmc file they read, with free loopback ports. Each generates the
- * simple model (500000 states).
+ * simple model (500000 states). The selective message client of the transport runs in this JVM.
  */
 public class ClusterProgramsTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private final List<Process> started = new ArrayList<Process>();
+	private TCPServeurMessage server;
 
 	@After
-	public void stopAll() {
+	public void stopAll() throws IOException {
 		for (Process p : started)
 			p.destroyForcibly();
+		if (server != null)
+			server.stopServer();
 	}
 
 	@Test
@@ -91,6 +100,41 @@ public class ClusterProgramsTest {
 		press(peer);
 		ends(peer);
 		ends(monitor);
+	}
+
+	/** A selective client sends a request while its reader thread waits, and gets the reply by type. */
+	@Test(timeout = 20000)
+	public void selectiveClientSendsWhileItsReaderWaits() throws Exception {
+		SelectiveMessageTCPClient client = selectiveClientOf(new TCPServeurMessage() {
+			public void gereClient() {
+				try {
+					getMessage();
+					sendMessage(new Message(MsgType.ACK_OK));
+				} catch (IOException e) {
+				}
+			}
+		});
+		Thread.sleep(500); // the reader thread is blocked reading by now
+		client.sendMessage(new Message(MsgType.IS_ACTIVE_REQ));
+		assertEquals(MsgType.ACK_OK, client.getMessageByType(EnumSet.of(MsgType.ACK_OK)).head);
+	}
+
+	/** A wait for a message by type ends when the peer closes the connection. */
+	@Test(timeout = 20000, expected = InterruptedException.class)
+	public void selectiveClientWaitEndsWhenPeerCloses() throws Exception {
+		selectiveClientOf(new TCPServeurMessage() {
+			public void gereClient() {
+			}
+		}).getMessageByType(EnumSet.of(MsgType.ACK_OK));
+	}
+
+	private SelectiveMessageTCPClient selectiveClientOf(TCPServeurMessage s) throws IOException {
+		server = s;
+		server.startServer(0);
+		SelectiveMessageTCPClient client = new SelectiveMessageTCPClient();
+		client.setServer(InetAddress.getLoopbackAddress(), server.getPort());
+		client.connect();
+		return client;
 	}
 
 	/** One localhost row per node, each with four free ports. */
