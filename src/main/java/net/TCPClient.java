@@ -71,10 +71,12 @@ public class TCPClient {
 
 	/**
 	 * Tente une connection TCP au serveur indiqué précédemment. La méthode ne se termine que lorsque
-	 * la connection est établie, ou que l'ensemble des tentatives échouent.
+	 * la connection est établie, ou que l'ensemble des tentatives échouent, ou que le thread est
+	 * interrompu entre deux tentatives (l'interruption reste marquée).
 	 * @throws IOException Si une exception est levée par le constructeur java.net.Socket(String, int)
 	 */
 	public void connect() throws IOException {
+	    if (sock != null) sock.close(); // socket d'une connection précédente
 	    int t = 1; // tentative N° 1
 	    while (true) {
 	        try {
@@ -89,7 +91,8 @@ public class TCPClient {
 	                Thread.sleep(1000*t);
 	            } catch (InterruptedException e1) {
 	    			if (DEBUG){ e1.printStackTrace();};
-		            
+		            Thread.currentThread().interrupt();
+		            throw e;
 				}
 	            t++;
 	        }
@@ -101,7 +104,7 @@ public class TCPClient {
 	 * 
 	 */
 	public String toString() {
-		if (sock!=null && sock.isConnected()) 
+		if (sock!=null && sock.isConnected() && !sock.isClosed()) 
 			return "TCP client connected to host="+servAdr.getHostName()+":"+servPort;
 		else return "Disconnected TCP client";
 	}
@@ -111,7 +114,7 @@ public class TCPClient {
 	 */
 	public void disconnect() {
 		try{
-		sock.close();
+		if (sock!=null) sock.close();
 		} catch (IOException e) {
 			if (DEBUG){ e.printStackTrace();};
 			

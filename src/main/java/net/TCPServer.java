@@ -64,7 +64,7 @@ public abstract class TCPServer implements Cloneable, Runnable {
 	 */
 	public synchronized void stopServer() throws IOException {
 		    if (serveur != null) {
-		    	Thread.currentThread().interrupt();
+		    	thread.interrupt();
 		    	blinker=null;
 		    	serveur.close();
 		    }

@@ -56,8 +56,10 @@ public class TCPClientMessage  extends TCPClient implements IMessageConnection<M
 	@Override
 	public void disconnect() {
 		try{
-			sendMessage(new Message(MsgType.QUIT));
-			out.flush(); 
+			if (out != null) { // no streams before a successful connect
+				sendMessage(new Message(MsgType.QUIT));
+				out.flush(); 
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
