@@ -26,7 +26,7 @@ public class StateManagerProxy extends TCPClientMessage implements IStateManager
 		return null;
 	}
 
-	public void processState(IState s) {
+	public synchronized void processState(IState s) {
 		try {
 			sendMessage(new Message(MsgType.PROCESS_STATE,s));
 			nbSent++;
