@@ -96,7 +96,7 @@ public class Configuration
 	
 	public InetAddress getHostIP(int id)
 	{
-		return  ((NodeConfiguration) this.hostConfs.get(id)).ip;
+		return  this.hostConfs.get(id).ip;
 	}
 	
 	/** Add an ip if not already present in the ipHostConf 
@@ -131,7 +131,7 @@ public class Configuration
 		if (localId<0) return 0;
 		// Needs localId below the vector size, otherwise Vector.get throws
 		// ArrayIndexOutOfBoundsException; the same holds for the other local port getters.
-		return ((NodeConfiguration)(hostConfs.get(localId))).smPort;
+		return hostConfs.get(localId).smPort;
 	}
 
 	/**
@@ -155,7 +155,7 @@ public class Configuration
 	public int getNSSPort( )
 	{
 		if (localId<0) return 0;
-		return ((NodeConfiguration)(hostConfs.get(localId))).nssPort;
+		return hostConfs.get(localId).nssPort;
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class Configuration
 	public int getFMPort( )
 	{
 		if (localId<0) return 0;
-		return ((NodeConfiguration)(hostConfs.get(localId))).fmPort;
+		return hostConfs.get(localId).fmPort;
 	}
 
 
@@ -174,7 +174,7 @@ public class Configuration
 	public int getAMPort( )
 	{
 		if (localId<0) return 0;
-		return ((NodeConfiguration)(hostConfs.get(localId))).amPort;
+		return hostConfs.get(localId).amPort;
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class Configuration
 	 */
 	public int getSMPort(int id)
 	{
-		return ((NodeConfiguration)(hostConfs.get(id))).smPort;
+		return hostConfs.get(id).smPort;
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class Configuration
 	 */
 	public int getFMPort(int id)
 	{
-		return ((NodeConfiguration)(hostConfs.get(id))).fmPort;
+		return hostConfs.get(id).fmPort;
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class Configuration
 	 */
 	public int getAMPort(int id)
 	{
-		return ((NodeConfiguration)(hostConfs.get(id))).amPort;
+		return hostConfs.get(id).amPort;
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class Configuration
 	 */
 	public int getNSSPort(int id)
 	{
-		return ((NodeConfiguration)(hostConfs.get(id))).nssPort;
+		return hostConfs.get(id).nssPort;
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class Configuration
 	 */
 	public NodeConfiguration getNodeConf(int i)
 	{
-		return (NodeConfiguration)(hostConfs.get(i));
+		return hostConfs.get(i);
 	}
 	
 	static public void setConf(Configuration c){
