@@ -59,7 +59,7 @@ public class FiringManagerThread extends Thread implements IFiringManager
 
 	public void getStats(StatAggregator stats) 
 	{
-		stats.agregate(new StringBuilder("\nFiring manager Thread ").append(" Processed=").append(this.nbprocessed).toString());
+		stats.agregate("\nFiring manager Thread  Processed=" + this.nbprocessed);
 	}
 	public void close()
 	{

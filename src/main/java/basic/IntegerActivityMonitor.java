@@ -96,12 +96,12 @@ public class IntegerActivityMonitor implements IActivityMonitor,IStatistics
 
 	@Override
 	public String toString() {
-		return new StringBuilder("IntegerActivityMonitor : active=").append(this.users_).toString();
+		return "IntegerActivityMonitor : active=" + this.users_;
 	}
 
 	public void getStats(StatAggregator stats)
 	{
-		stats.agregate(new StringBuilder("\n  ").append(this).toString());
+		stats.agregate("\n  " + this);
 	}
 
 

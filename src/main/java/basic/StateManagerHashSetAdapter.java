@@ -37,7 +37,7 @@ public class StateManagerHashSetAdapter implements IStateManager
 	}
 	public void getStats(StatAggregator stats)
 	{
-		stats.agregate(new StringBuilder("\nHash state manager : seen=").append(this.seen).append(" stored=").append(this.hash_.size()).toString());
+		stats.agregate("\nHash state manager : seen=" + this.seen + " stored=" + this.hash_.size());
 	}
 	public void close() 
 	{

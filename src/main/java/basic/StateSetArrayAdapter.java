@@ -49,7 +49,7 @@ public class StateSetArrayAdapter extends IntegerActivityMonitor implements ISta
 	public void getStats(StatAggregator stats) 
 	{
 		super.getStats(stats);
-		stats.agregate(new StringBuilder("\n Array State Set contains :").append(this.states_.size()).toString());
+		stats.agregate("\n Array State Set contains :" + this.states_.size());
 	}
 
 	@Override
