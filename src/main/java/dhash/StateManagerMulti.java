@@ -34,10 +34,8 @@ public abstract class StateManagerMulti implements IStateManager {
 		IStateManager sm=pool.get(i);
 		if (sm==null)
 		{
-			{
-				pool.set(i,createStateManager(i));
-				sm=pool.get(i);
-			}		
+			pool.set(i,createStateManager(i));
+			sm=pool.get(i);
 		}
 		return sm;
 	}

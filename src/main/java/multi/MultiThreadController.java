@@ -44,8 +44,7 @@ public class MultiThreadController extends AbstractController {
 	 */
 	// Creation du StateSet
 	protected IStateSet createStateSet() {
-		StateSetArrayAdapter ass = new StateSetArrayAdapter();
-		return ass;
+		return new StateSetArrayAdapter();
 	}
 
 	/*
