@@ -26,7 +26,7 @@ public class IntegerState implements IState, Serializable {
 	}
 	
 	public String toString(){
-		return new String("state ")+Integer.toString(state) ;
+		return "state "+Integer.toString(state) ;
 	}
 	
 	public int value() {

@@ -34,7 +34,7 @@ public class SimpleModelFactory implements IModelFactory{
 	 *
 	 */
 	public void getStats(StatAggregator stats) {
-		stats.agregate("\nSimple model Factory v"+0+'.'+0) ;
+		stats.agregate("\nSimple model Factory v0.0") ;
 		model.getStats(stats) ;
 	}
 
