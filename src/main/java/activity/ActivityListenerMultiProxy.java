@@ -26,7 +26,7 @@ public class ActivityListenerMultiProxy extends WaitIntegerActivityMonitor imple
 	 * back to this monitor.
 	 */
 	public ActivityListenerMultiProxy(int nbnodes) {
-		// creating nss and connecting
+		// creating proxies and connecting
 		pool = new Vector<ActivityListenerProxy>(nbnodes);
 		for (int i = 0; i < nbnodes; i++) {
 			pool.add(createAL(i));
@@ -34,16 +34,16 @@ public class ActivityListenerMultiProxy extends WaitIntegerActivityMonitor imple
 	}
 
 	protected ActivityListenerProxy createAL(int i) {
-		ActivityListenerProxy nss = new ActivityListenerProxy(this);
-		nss.setServer(Configuration.getConf().getHostIP(i), Configuration.getConf().getAMPort(i));
+		ActivityListenerProxy al = new ActivityListenerProxy(this);
+		al.setServer(Configuration.getConf().getHostIP(i), Configuration.getConf().getAMPort(i));
 		try {
 			// A failed connect is only printed. The proxy still joins the pool, unconnected and
 			// with no relay thread.
-			nss.connect();
+			al.connect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return nss;
+		return al;
 	}
 
 	/*

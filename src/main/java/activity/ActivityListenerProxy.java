@@ -29,12 +29,12 @@ public class ActivityListenerProxy extends TCPClientMessage implements Runnable,
 	private volatile Thread t;
 
 	/**
-	 * @param proxy
+	 * @param listener
 	 *            the listener notified of remote activity changes
 	 */
-	public ActivityListenerProxy(IActivityListener proxy) {
+	public ActivityListenerProxy(IActivityListener listener) {
 		// The listener is called from the relay thread, not from the thread that built this proxy.
-		am = proxy;
+		am = listener;
 	}
 
 	/**

@@ -11,7 +11,7 @@ public interface IStatistics {
 	 * statistics. Useful to pass down to all components 
 	 * and then report to the application.
 	 */
-	public void getStats(StatAggregator stata);
+	public void getStats(StatAggregator stats);
 	
 
 }
