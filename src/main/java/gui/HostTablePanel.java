@@ -104,9 +104,7 @@ public class HostTablePanel extends JPanel implements ActionListener{
 
 				if (e.getSource()== addHostButton){
 			int choice = JOptionPane.showConfirmDialog(null, "Are you sure you want add host ?");
-			// showConfirmDialog returns YES_OPTION for "Yes", which has the same value (0) as
-			// OK_OPTION.
-			if (choice== JOptionPane.OK_OPTION){
+			if (choice== JOptionPane.YES_OPTION){
 				try {
 					// Each confirmed click adds an entry for "localhost".
 					conf.addHostIP("localhost");
