@@ -26,8 +26,7 @@ public class ColoredClientServer extends Net {
 		StringBuffer clinames = new StringBuffer(32);
 
 		for (int i = 0; i < 4; i++)
-			clinames.append(new StringBuilder("c").append(i).append(",")
-					.toString());
+			clinames.append("c" + i + ",");
 		// Drops the trailing comma, so the type reads "c0,c1,c2,c3".
 		clinames.deleteCharAt(clinames.length() - 1);
 
@@ -45,8 +44,7 @@ public class ColoredClientServer extends Net {
 		StringBuffer servnames = new StringBuffer(32);
 
 		for (int i = 0; i < 3; i++)
-			servnames.append(new StringBuilder("s").append(i).append(",")
-					.toString());
+			servnames.append("s" + i + ",");
 		// Gives "s0,s1,s2".
 		servnames.deleteCharAt(servnames.length() - 1);
 
@@ -144,7 +142,7 @@ public class ColoredClientServer extends Net {
 		n.generateStateSpace();
 		Calendar c2 = Calendar.getInstance();
 		// Wall-clock milliseconds spent in generateStateSpace alone.
-		System.out.println(new StringBuilder(" elapsed : ").append(c2.getTimeInMillis()-c.getTimeInMillis()).append("ms").toString());
+		System.out.println(" elapsed : " + (c2.getTimeInMillis()-c.getTimeInMillis()) + "ms");
 
 	}
 

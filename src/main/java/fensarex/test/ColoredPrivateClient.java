@@ -28,8 +28,7 @@ public class ColoredPrivateClient extends Net {
 		StringBuffer clinames = new StringBuffer(32);
 
 		for (int i = 0; i < 4; i++)
-			clinames.append(new StringBuilder("c").append(i).append(",")
-					.toString());
+			clinames.append("c" + i + ",");
 		// Drops the trailing comma, so the type reads "c0,c1,c2,c3".
 		clinames.deleteCharAt(clinames.length() - 1);
 
@@ -94,7 +93,7 @@ public class ColoredPrivateClient extends Net {
 		n.generateStateSpace();
 		Calendar c2 = Calendar.getInstance();
 		// Wall-clock milliseconds spent in generateStateSpace alone.
-		System.out.println(new StringBuilder(" elapsed : ").append(c2.getTimeInMillis()-c.getTimeInMillis()).append("ms").toString());
+		System.out.println(" elapsed : " + (c2.getTimeInMillis()-c.getTimeInMillis()) + "ms");
 
 	}
 

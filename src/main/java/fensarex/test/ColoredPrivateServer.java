@@ -26,8 +26,7 @@ public class ColoredPrivateServer extends Net {
 		StringBuffer servnames = new StringBuffer(32);
 
 		for (int i = 0; i < 3; i++)
-			servnames.append(new StringBuilder("s").append(i).append(",")
-					.toString());
+			servnames.append("s" + i + ",");
 		// Drops the trailing comma, so the type reads "s0,s1,s2".
 		servnames.deleteCharAt(servnames.length() - 1);
 
@@ -88,7 +87,7 @@ public class ColoredPrivateServer extends Net {
 		Calendar c = Calendar.getInstance();
 		n.generateStateSpace();
 		Calendar c2 = Calendar.getInstance();
-		System.out.println(new StringBuilder(" elapsed : ").append(c2.getTimeInMillis()-c.getTimeInMillis()).append("ms").toString());
+		System.out.println(" elapsed : " + (c2.getTimeInMillis()-c.getTimeInMillis()) + "ms");
 
 	}
 

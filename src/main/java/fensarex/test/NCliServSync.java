@@ -25,26 +25,17 @@ public class NCliServSync extends Net {
 		// Each client i gets its own req i and ack i synchronizations, all sharing the single
 		// server's getReq and sendAck. With NCli zero or negative, only the server is added.
 		for (int i = 0; i < NCli; i++) {
-			createComponent(new Client(new StringBuilder("c").append(i)
-					.toString()));
+			createComponent(new Client("c" + i));
 			
 	
 			// The "c" plus i prefix must match the client component name created just above.
-			createSynchronization(new StringBuilder("req").append(i).toString(),
-					Visibility.PRIVATE);
-			addSynchronize(new StringBuilder("req").append(i).toString(),
-					new StringBuilder("c").append(i).append(".sendReq")
-							.toString());
-			addSynchronize(new StringBuilder("req").append(i).toString(),
-					"s.getReq");
+			createSynchronization("req" + i, Visibility.PRIVATE);
+			addSynchronize("req" + i, "c" + i + ".sendReq");
+			addSynchronize("req" + i, "s.getReq");
 
-			createSynchronization(new StringBuilder("ack").append(i).toString(),
-					Visibility.PRIVATE);
-			addSynchronize(new StringBuilder("ack").append(i).toString(),
-					new StringBuilder("c").append(i).append(".getAck")
-							.toString());
-			addSynchronize(new StringBuilder("ack").append(i).toString(),
-					"s.sendAck");
+			createSynchronization("ack" + i, Visibility.PRIVATE);
+			addSynchronize("ack" + i, "c" + i + ".getAck");
+			addSynchronize("ack" + i, "s.sendAck");
 
 		}
 	}
@@ -73,12 +64,12 @@ public class NCliServSync extends Net {
 		unfold.generateStateSpace();
 
 		Calendar c2 = Calendar.getInstance();
-		System.out.println(new StringBuilder(" elapsed : ").append(c2.getTimeInMillis()-c.getTimeInMillis()).append("ms").toString());
+		System.out.println(" elapsed : " + (c2.getTimeInMillis()-c.getTimeInMillis()) + "ms");
 
 		Calendar c1 = Calendar.getInstance();
 		n.generateStateSpace();
 		Calendar c21 = Calendar.getInstance();
-		System.out.println(new StringBuilder(" elapsed : ").append(c21.getTimeInMillis()-c1.getTimeInMillis()).append("ms").toString());
+		System.out.println(" elapsed : " + (c21.getTimeInMillis()-c1.getTimeInMillis()) + "ms");
 
 		System.out.println("Fini");
 	}
