@@ -70,9 +70,6 @@ public class AMInet implements ISymmetricNet {
 
     @Override
     public boolean createTransition(String t, Visibility vis) {
-
-        Visibility visibility = Visibility.PUBLIC;
-
         trace.addTrace(t, ++lastIndex);
         net.add(new FKCommand(CAMI.CN, "transition", lastIndex));
         setNodeName(t, lastIndex);

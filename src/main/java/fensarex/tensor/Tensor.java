@@ -349,7 +349,7 @@ public class Tensor implements Cloneable {
 		if (vals == null) {
 			if (other.vals != null)
 				return false;
-		} else if (!vals.equals(((Tensor)obj).vals))
+		} else if (!vals.equals(other.vals))
 			return false;
 		return true;
 	}
