@@ -12,6 +12,6 @@ public interface NetVisitor {
 	public void visit(State s);
 	public void visit(Place p);
 	public void visit(Transition t);
-	public void visit(InputArc InputArc);
-	public void visit(OutputArc OutputArc);
+	public void visit(InputArc a);
+	public void visit(OutputArc a);
 }

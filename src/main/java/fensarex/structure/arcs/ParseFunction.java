@@ -83,7 +83,7 @@ public class ParseFunction {
         d.add(t);d.add(t);d.add(t);
         Place p = new Place("toto", d);
         Transition tr = new Transition("titi",Visibility.PRIVATE);
-        Function ps = parse(p, tr, "3 '< aa,  bb,cc>+ 2 '<>+ 1'<aa,bb,aa>");
-        System.out.println(ps.toString(d, tr));
+        Function f = parse(p, tr, "3 '< aa,  bb,cc>+ 2 '<>+ 1'<aa,bb,aa>");
+        System.out.println(f.toString(d, tr));
     }
 }
