@@ -1,7 +1,7 @@
 package fensarex.graphics;
 
 /**
- * Holds no data; the shown code uses it only as a parameter or return type.
+ * Graphic description of a label attached to a node (see IGraphicNet); it holds no data.
  */
 public class AnnotationGraphics {
 
