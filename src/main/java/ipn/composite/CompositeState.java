@@ -64,8 +64,7 @@ public class CompositeState implements IPNState,Cloneable,Serializable {
 
 	protected IPNState getSubstate(int index) {
 		if (index < comp.size()) {
-			IPNState s = (IPNState) comp.get(index);
-			return s;
+			return comp.get(index);
 		}
 
 		return null;

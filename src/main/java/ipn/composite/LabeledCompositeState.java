@@ -21,8 +21,6 @@ public class LabeledCompositeState extends CompositeState implements IPNLabeledS
 
 	@Override
 	public String toString(IPNType n) {
-		CompositeNet net = (CompositeNet) n;
-
 		StringBuffer sb = new StringBuffer();
 		sb.append("	state " + name + " {\n");
 

@@ -4,7 +4,6 @@ import ipn.IPNInstance;
 import ipn.IPNState;
 import ipn.IPNType;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
@@ -113,7 +112,7 @@ class UniqueHelper extends CompositeState {
 			HashMap<CompositeState, CompositeState> states2 = states.get(netType);
 			sb.append(">>>Net :" + netType.getName() + " states :" + states2.size() + "\n");
 			int j = 0;
-			Vector<CompositeState> keys = new Vector<CompositeState>((Collection) states2.keySet());
+			Vector<CompositeState> keys = new Vector<CompositeState>(states2.keySet());
 			Collections.sort(keys);
 			for (CompositeState s : keys) {
 				sb.append("	" + (j++) + ":" + s.toString() + "\n");

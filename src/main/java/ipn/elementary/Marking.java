@@ -47,8 +47,7 @@ public class Marking implements IPNState,Cloneable {
     }
 
 	public int getPlaceState(Place place) {
-        int index = place.getIndex();
-		return getPlaceState(index); 
+		return getPlaceState(place.getIndex());
 	}
 
 	

@@ -33,7 +33,7 @@ class UniqueHelper extends Marking {
 	public void setPlaceState(int index, int value) {
 		if (!isDirtyMarks) {
 			isDirtyMarks = true;
-			marks = (int[]) marks.clone();
+			marks = marks.clone();
 		}
 		
 		super.setPlaceState(index, value);
