@@ -18,7 +18,7 @@ public interface IPNState extends Comparable<IPNState>,Serializable
 	 * Cannonicalization happens only for states with shared
 	 * pointers and usually it is also a copy when it returns.
 	 */
-	IPNState unique(IPNType encoder);
+	IPNState unique(IPNType net);
 
 	/**
 	 * O(1) hash.

@@ -290,10 +290,10 @@ public class CompositeNet implements IPNType, Iterable<IPNInstance>
 				int n = 0;
 				for (SynchroSet ssync : setsyncs) {
 					// The counter restarts at 0 for each synchronization.
-					String restname = parentname + "."+s.getName()+(n++);
-					receiver.createTransition(restname, fensarex.structure.Visibility.PRIVATE);
+					String resname = parentname + "."+s.getName()+(n++);
+					receiver.createTransition(resname, fensarex.structure.Visibility.PRIVATE);
 					for (ResolvedTrans t : ssync) {
-						t.getTrans().flatten(receiver, restname, t.getPath());
+						t.getTrans().flatten(receiver, resname, t.getPath());
 					}
 				}
 			}

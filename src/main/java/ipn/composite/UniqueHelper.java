@@ -109,10 +109,10 @@ class UniqueHelper extends CompositeState {
 		sb.append("Unicity table : " + states.size() + " net types seen.\n");
 
 		for (IPNType netType : states.keySet()) {
-			HashMap<CompositeState, CompositeState> states2 = states.get(netType);
-			sb.append(">>>Net :" + netType.getName() + " states :" + states2.size() + "\n");
+			HashMap<CompositeState, CompositeState> netStates = states.get(netType);
+			sb.append(">>>Net :" + netType.getName() + " states :" + netStates.size() + "\n");
 			int j = 0;
-			Vector<CompositeState> keys = new Vector<CompositeState>(states2.keySet());
+			Vector<CompositeState> keys = new Vector<CompositeState>(netStates.keySet());
 			Collections.sort(keys);
 			for (CompositeState s : keys) {
 				sb.append("	" + (j++) + ":" + s.toString() + "\n");

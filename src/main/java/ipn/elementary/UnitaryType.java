@@ -186,8 +186,8 @@ public class UnitaryType implements IPNType {
         // transition before any input check.
         Marking m = (Marking) state;
 
-        for (String it : tset) {
-            UnitaryTransition t = getTransition(it);
+        for (String tname : tset) {
+            UnitaryTransition t = getTransition(tname);
 
             if (t.isInhibited(m)) {
                 return false;
@@ -198,8 +198,8 @@ public class UnitaryType implements IPNType {
 
         m = m.copy();
 
-        for (String it : tset) {
-            UnitaryTransition t = getTransition(it);
+        for (String tname : tset) {
+            UnitaryTransition t = getTransition(tname);
             if (!t.isInputEnabled(m)) {
                 return false; //no input enabling, we exit
             }
