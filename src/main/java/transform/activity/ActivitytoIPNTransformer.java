@@ -94,7 +94,6 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 		// First pass: create every place. The second pass needs places at both ends of each flow,
 		// whatever the element order.
 		Iterator<Element> elems=act.allOwnedElements().iterator();
-		int i=0;
 		String finalPlace=null;
 		while(elems.hasNext()){
 			Element e=elems.next();
@@ -230,12 +229,11 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 					// The counter and hash code keep flow transition names unique even when flows
 					// share a name.
 					String tname="transition_"+trnum++;
-					Visibility v = Visibility.PRIVATE;
 					if(flow.getName()!=null){
 						tname+=flow.getName();
 					}
 					tname+=e.hashCode();
-					net.createTransition(tname, v);
+					net.createTransition(tname, Visibility.PRIVATE);
 					
 					// Arcs run from the source's exit place to the target's entry place, for
 					// example from one call's post place to the next call's pre place.
@@ -278,7 +276,6 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 					if(control instanceof MergeNode){
 							// multiple in-places, one out-place
 							String tname="Merge"+control.getClass().getSimpleName()+control.getName()+control.hashCode();
-							int index=0;
 														
 							EList<ActivityEdge> outgoing=control.getOutgoings();
 							// Exactly one outgoing flow is required. Zero or several throws.
@@ -303,7 +300,6 @@ public class ActivitytoIPNTransformer implements ActivityTransformer {
 					if (control instanceof DecisionNode){
 							//one in-place, multiple out-places with different weights
 							String tname="Decision"+control.getClass().getSimpleName()+control.getName()+control.hashCode();
-							int index=0;
 							EList<ActivityEdge> incoming=control.getIncomings();
 							
 							// Without exactly one incoming flow, the error is only printed and the

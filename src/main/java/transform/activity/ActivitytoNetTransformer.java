@@ -63,14 +63,11 @@ public class ActivitytoNetTransformer implements ActivityTransformer {
 			// unknown below.
 			String n=null,mark=null;
 			if (e instanceof InitialNode){
-				InitialNode initial=((InitialNode)e);
 				n="initial"+i++;
 				mark="1";
 			}else if (e instanceof DecisionNode){			
-				DecisionNode decision=((DecisionNode)e);
 				n="decision"+i++;			
 			}else if (e instanceof MergeNode){			
-				MergeNode merge=((MergeNode)e);
 				n="merge"+i++;			
 			}else if (e instanceof ActivityFinalNode){
 				ActivityFinalNode af=((ActivityFinalNode)e);
