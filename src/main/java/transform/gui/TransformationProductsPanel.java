@@ -28,7 +28,7 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public class TransformationProductsPanel extends JPanel {
     private boolean DEBUG = false;
-    private HostListModel hlm;
+    private ProductsTableModel tableModel;
 
 	/**
 	 * Indexed by model column, so the order must match SOURCE_UML and TRANSF_RESULT.
@@ -38,18 +38,18 @@ public class TransformationProductsPanel extends JPanel {
 			"The product obtained by transformation" };
 
     Vector<Entry<NamedElement,Net>> products; //products to render
-    JTable configTable;
+    JTable productsTable;
     
 
-    public TransformationProductsPanel(Map<NamedElement, Net> products2) {
+    public TransformationProductsPanel(Map<NamedElement, Net> newProducts) {
         super(new BorderLayout());
 
         // The entries go into a Vector so each row has an index; row order follows the map's
         // iteration order.
-        products = new Vector<Entry<NamedElement,Net>>(products2.entrySet());
-        hlm = new HostListModel();
-        TableSorter sorter = new TableSorter(hlm);
-        configTable = new JTable(sorter) {
+        products = new Vector<Entry<NamedElement,Net>>(newProducts.entrySet());
+        tableModel = new ProductsTableModel();
+        TableSorter sorter = new TableSorter(tableModel);
+        productsTable = new JTable(sorter) {
     		//Implement table header tool tips for columns using the some trick than renderers
         protected JTableHeader createDefaultTableHeader() {
     	    return new JTableHeader(columnModel) {
@@ -66,18 +66,18 @@ public class TransformationProductsPanel extends JPanel {
         };
         // Chosen for column 0 through getColumnClass; getValueAt returns a String there, so
         // ElementRenderer falls back to plain text.
-        configTable.setDefaultRenderer(NamedElement.class, new ElementRenderer());
+        productsTable.setDefaultRenderer(NamedElement.class, new ElementRenderer());
         // Giving the sorter the header lets header clicks sort the table.
-        sorter.setTableHeader(configTable.getTableHeader());
+        sorter.setTableHeader(productsTable.getTableHeader());
       
         
 
-        configTable.setPreferredScrollableViewportSize(new Dimension(800, 70));
-        configTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        productsTable.setPreferredScrollableViewportSize(new Dimension(800, 70));
+        productsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         
         //Add the scroll pane to this panel.
-        JScrollPane scrollPane = new JScrollPane(configTable);
+        JScrollPane scrollPane = new JScrollPane(productsTable);
         add("Center", scrollPane);
 
     }
@@ -89,11 +89,11 @@ public class TransformationProductsPanel extends JPanel {
     }
     
     public void updateConfiguration(){
-    	hlm.fireTableDataChanged();
+    	tableModel.fireTableDataChanged();
     }
 
 
-    class HostListModel extends AbstractTableModel {
+    class ProductsTableModel extends AbstractTableModel {
 
     	
 	public static final int SOURCE_UML = 0;
@@ -120,7 +120,7 @@ public class TransformationProductsPanel extends JPanel {
         }
         
         public Class<?> getColumnClass(int columnIndex){
-        	if(columnIndex==0) return NamedElement.class;
+        	if(columnIndex==SOURCE_UML) return NamedElement.class;
         	else return(super.getColumnClass(columnIndex));	
         }
 
@@ -139,11 +139,11 @@ public class TransformationProductsPanel extends JPanel {
     }
     
     //Method to be invoked when products are provided by the ServiceOrchestrator
-    public void setProducts(Map<NamedElement, Net> products2){
+    public void setProducts(Map<NamedElement, Net> newProducts){
     	// The list is replaced before firing, so the table rereads the row count from the new
     	// data.
-    	products=new Vector<Entry<NamedElement,Net>>(products2.entrySet());
-    	hlm.fireTableDataChanged();
+    	products=new Vector<Entry<NamedElement,Net>>(newProducts.entrySet());
+    	tableModel.fireTableDataChanged();
     	
     }
     
@@ -155,7 +155,7 @@ public class TransformationProductsPanel extends JPanel {
     	// instead. At least one product must exist; the Check Consistency button is enabled only
     	// then.
     	try{
-    		return(products.get(((TableSorter)configTable.getModel()).modelIndex(configTable.getSelectedRow())).getValue());
+    		return(products.get(((TableSorter)productsTable.getModel()).modelIndex(productsTable.getSelectedRow())).getValue());
     	}	
     	catch(Exception e){
     		return(products.get(0).getValue());

@@ -28,7 +28,7 @@ import transform.IVerificationResult;
  */
 public class VerificationResultsPanel extends JPanel {
     private boolean DEBUG = false;
-    private HostListModel hlm;
+    private ResultsTableModel tableModel;
 
 	/**
 	 * Indexed by model column, so the order must match LEVEL, SOURCE_ELEM and DESC.
@@ -36,16 +36,16 @@ public class VerificationResultsPanel extends JPanel {
 	protected static String[] columnToolTips = { "Severity of the result", "UML model element concerned", "Error description" };
 
     Vector<IVerificationResult> results; //results to render
-    JTable configTable;
+    JTable resultsTable;
     
 
     public VerificationResultsPanel(Collection<IVerificationResult> vres) {
         super(new BorderLayout());
 
         results = new Vector<IVerificationResult>(vres);
-        hlm = new HostListModel();
-        TableSorter sorter = new TableSorter(hlm);
-        configTable = new JTable(sorter) {
+        tableModel = new ResultsTableModel();
+        TableSorter sorter = new TableSorter(tableModel);
+        resultsTable = new JTable(sorter) {
     		//Implement table header tool tips for columns using the some trick than renderers
         protected JTableHeader createDefaultTableHeader() {
     	    return new JTableHeader(columnModel) {
@@ -64,22 +64,22 @@ public class VerificationResultsPanel extends JPanel {
         
         // Renderers are picked by getColumnClass: Level cells are coloured, and NamedElement cells
         // use the "metaclass : name" form.
-        configTable.setDefaultRenderer(Level.class, new LevelRenderer());
-        configTable.setDefaultRenderer(NamedElement.class, new ElementRenderer());
-        sorter.setTableHeader(configTable.getTableHeader());
+        resultsTable.setDefaultRenderer(Level.class, new LevelRenderer());
+        resultsTable.setDefaultRenderer(NamedElement.class, new ElementRenderer());
+        sorter.setTableHeader(resultsTable.getTableHeader());
       
         
-        configTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        resultsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         
         // These indexes refer to view columns; they match the model order only because this runs
         // before any reordering.
-        configTable.getColumnModel().getColumn(0).setPreferredWidth(80);
-        configTable.getColumnModel().getColumn(1).setPreferredWidth(150);
-        configTable.getColumnModel().getColumn(2).setPreferredWidth(800);
+        resultsTable.getColumnModel().getColumn(0).setPreferredWidth(80);
+        resultsTable.getColumnModel().getColumn(1).setPreferredWidth(150);
+        resultsTable.getColumnModel().getColumn(2).setPreferredWidth(800);
         
 
         //Put the table in a scroll pane with a fixed preferred size
-        JScrollPane scrollPane = new JScrollPane(configTable,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
+        JScrollPane scrollPane = new JScrollPane(resultsTable,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
         // The horizontal bar is always shown, so the 800-pixel description column scrolls instead
         // of squeezing the others.
         scrollPane.setPreferredSize(new Dimension(1000, 350));
@@ -95,13 +95,13 @@ public class VerificationResultsPanel extends JPanel {
     }
     
     public void updateConfiguration(){
-    	hlm.fireTableDataChanged();
+    	tableModel.fireTableDataChanged();
     }
 
     
 
    
-    class HostListModel extends AbstractTableModel {
+    class ResultsTableModel extends AbstractTableModel {
 
 
 	public static final int LEVEL = 0;
@@ -160,11 +160,11 @@ public class VerificationResultsPanel extends JPanel {
     }
     
     //Method to be invoked when results are provided by the ServiceOrchestrator
-    public void setResults(Collection<IVerificationResult> products){
+    public void setResults(Collection<IVerificationResult> newResults){
     	// The collection is copied, so later changes to the caller's collection do not reach the
     	// table until setResults is called again.
-    	results=new Vector<IVerificationResult>(products);
-    	hlm.fireTableDataChanged();
+    	results=new Vector<IVerificationResult>(newResults);
+    	tableModel.fireTableDataChanged();
     }
     
     
@@ -173,7 +173,7 @@ public class VerificationResultsPanel extends JPanel {
      */
     public IVerificationResult getSelectedResult(){
     	// Requires a selected row: with none, getSelectedRow is -1 and get throws.
-    	return(results.get(((TableSorter)configTable.getModel()).modelIndex(configTable.getSelectedRow())));
+    	return(results.get(((TableSorter)resultsTable.getModel()).modelIndex(resultsTable.getSelectedRow())));
     }
 
 

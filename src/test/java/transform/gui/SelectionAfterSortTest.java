@@ -31,16 +31,16 @@ public class SelectionAfterSortTest {
 			products.put(act, new Net(n));
 		}
 		TransformationProductsPanel pp = new TransformationProductsPanel(products);
-		((TableSorter) pp.configTable.getModel()).sortBy(1);
-		pp.configTable.setRowSelectionInterval(0, 0);
+		((TableSorter) pp.productsTable.getModel()).sortBy(1);
+		pp.productsTable.setRowSelectionInterval(0, 0);
 		assertEquals("a", pp.getSelectedNet().getName());
 
 		Vector<IVerificationResult> results = new Vector<IVerificationResult>();
 		for (String d : new String[] { "c", "b", "a" })
 			results.add(result(d));
 		VerificationResultsPanel vp = new VerificationResultsPanel(results);
-		((TableSorter) vp.configTable.getModel()).sortBy(2);
-		vp.configTable.setRowSelectionInterval(0, 0);
+		((TableSorter) vp.resultsTable.getModel()).sortBy(2);
+		vp.resultsTable.setRowSelectionInterval(0, 0);
 		assertEquals("a", vp.getSelectedResult().getDescription());
 	}
 
