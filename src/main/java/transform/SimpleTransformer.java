@@ -93,7 +93,7 @@ public class SimpleTransformer{
         return products ;
 	}
   	
-  	public Map<NamedElement,Net> handleModel(org.eclipse.uml2.uml.Model model,  Configuration conf)
+  	public Map<NamedElement,Net> handleModel(Model model,  Configuration conf)
     {
         return handleModelElement(model, conf) ;
   	}
@@ -119,8 +119,8 @@ public class SimpleTransformer{
             		handleModelElement(elt,conf) ;
             }
         }
-        else if (e instanceof org.eclipse.uml2.uml.Model){
-            org.eclipse.uml2.uml.Model model = (org.eclipse.uml2.uml.Model) e;
+        else if (e instanceof Model){
+            Model model = (Model) e;
             for (Element ee : model.allOwnedElements()){
             	handleModelElement(ee,conf) ;
             }        	

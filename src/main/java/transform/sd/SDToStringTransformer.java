@@ -192,8 +192,7 @@ public class SDToStringTransformer implements InteractionTransformer {
 				// guards.
 				for (InteractionFragment operandFragment : operand.getFragments()) {
 
-					String initialPiece = "";
-					piece.append(handleInteractionFragment(operandFragment, conf, initialPiece, lifeline));
+					piece.append(handleInteractionFragment(operandFragment, conf, "", lifeline));
 				}
 
 				piece.append(" } ");

@@ -26,10 +26,10 @@ import transform.Trace;
  */
 public class STMtoNetTransformer implements StateMachineTransformer {
 
-	private Trace<org.eclipse.uml2.uml.Element, String> trace;
+	private Trace<Element, String> trace;
 	private Map<NamedElement, Net> products;
 
-	public STMtoNetTransformer(Trace<org.eclipse.uml2.uml.Element, String> trace, Map<NamedElement, Net> products) {
+	public STMtoNetTransformer(Trace<Element, String> trace, Map<NamedElement, Net> products) {
 		this.trace = trace;
 		this.products = products;
 	}
