@@ -69,7 +69,7 @@ public class ChoosableFilePanel extends JPanel implements ActionListener {
 		            path.setText(pathstr);
 		            // Observers are notified after the text is set, so getPath already returns the
 		            // new path inside update.
-		            hasChanged();
+		            notifyObservers();
 		            				
 				} catch (FileNotFoundException notFound) {
 					error_text.setText("Configuration load failed due bad file name error :" + c.getSelectedFile() + "\n"+ notFound);
@@ -95,5 +95,5 @@ public class ChoosableFilePanel extends JPanel implements ActionListener {
 	/**
 	 * Observers are called in registration order; an observer added twice is notified twice.
 	 */
-	private void hasChanged(){ for(BasicObserver o:obs) o.update(this); }
+	private void notifyObservers(){ for(BasicObserver o:obs) o.update(this); }
 }

@@ -14,8 +14,8 @@ public interface InteractionTransformer {
 	 * diagram via combined fragments and interaction uses
 	 * 
 	 * @param inter
-	 * @param target
+	 * @param conf
 	 */
-	public void handleInteraction(Interaction inter, Configuration target);
+	public void handleInteraction(Interaction inter, Configuration conf);
 
 }
