@@ -88,9 +88,9 @@ public class IPNTransformer {
 	/**
 	 * Depth 0 gives the isolated name, and ("Ship",2) gives "connected2-Ship".
 	 */
-	static String getConnectedName(String typeName, int i) {
-		if (i==0) return getIsolatedName(typeName) ;
-		return "connected"+i+"-"+typeName;
+	static String getConnectedName(String typeName, int depth) {
+		if (depth==0) return getIsolatedName(typeName) ;
+		return "connected"+depth+"-"+typeName;
 	}
 	static String getIsolatedName(String typeName) {
 		return "isolated"+typeName;
