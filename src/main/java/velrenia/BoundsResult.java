@@ -21,7 +21,7 @@ public class BoundsResult extends ServiceResult {
 		if ( lbound==0 && hbound==1) {
 			level=Level.STATISTIC;
 			umlString = "is reachable."  ;  
-		} else if ( hbound==-1) {
+		} else if ( hbound==INF) {
 			level=Level.ERROR;
 			umlString = " is unbounded. "
 				+ "Please check fork transitions above this element, "
