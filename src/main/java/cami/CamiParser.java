@@ -104,8 +104,7 @@ public class CamiParser
             return "";
         } else
         {
-            String cami1 = s.length() + ":" + s;
-            return cami1;
+            return s.length() + ":" + s;
         }
     }
 }

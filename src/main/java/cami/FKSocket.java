@@ -46,7 +46,7 @@ public class FKSocket extends TCPClient implements IMessageConnection<FKCommand>
             while(bufpos<buffer.length)
             {
                 byte b = buffer[bufpos];
-                if (b == ((byte)'\n'))
+                if (b == '\n')
                 {
                     bufpos++;
                     break;
