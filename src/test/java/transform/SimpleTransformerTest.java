@@ -101,7 +101,7 @@ public class SimpleTransformerTest {
 					assertEquals("BCC-example::Billing", l.getBehavior().getQualifiedName());
 	}
 
-	/** Issue 10: a second transformation of the window's orchestrator holds its own model's nets only. */
+	/** A second transformation of the window's orchestrator holds its own model's nets only. */
 	@Test
 	public void aNewTransformationDropsTheNetsOfTheLastOne() {
 		ServiceOrchestrator so = new ServiceOrchestrator();
@@ -176,7 +176,7 @@ public class SimpleTransformerTest {
 		assertTrue(so.getFkConf().getModelName().endsWith(".petri"));
 	}
 
-	/** Issue 18, find 17: an activity with two final nodes ends through one "end" transition that either of them enables. */
+	/** An activity with two final nodes ends through one "end" transition that either of them enables. */
 	@Test
 	public void twoFinalNodesEndTheActivityEachAlone() {
 		Model model = UMLFactory.eINSTANCE.createModel();
@@ -203,7 +203,7 @@ public class SimpleTransformerTest {
 		e.setTarget(target);
 	}
 
-	/** Issue 18, find 24: two choice points of a state machine get a place each. */
+	/** Two choice points of a state machine get a place each. */
 	@Test
 	public void twoChoicePointsGetTwoPlaces() {
 		Model model = UMLFactory.eINSTANCE.createModel();
@@ -216,7 +216,7 @@ public class SimpleTransformerTest {
 		assertEquals(net, 3, net.split("place choice").length);
 	}
 
-	/** Issue 18, find 23: an interaction that refers to itself gives its formula instead of overflowing the stack. */
+	/** An interaction that refers to itself gives its formula instead of overflowing the stack. */
 	@Test
 	public void selfReferringInteractionEnds() {
 		Model model = UMLFactory.eINSTANCE.createModel();

@@ -75,8 +75,8 @@ public class NetFaultsTest {
 	}
 
 	/**
-	 * Issue 11: the ParseFunction demo prints the tokens of the function it parsed. It runs as its
-	 * own JVM without -ea, as a user runs it: its "3 '<...>" term trips Function.add's assert.
+	 * The ParseFunction demo prints the tokens of the function it parsed. It runs as its own
+	 * JVM without -ea, as a user runs it: its "3 '<...>" term trips Function.add's assert.
 	 */
 	@Test
 	public void parseFunctionDemoPrintsTheParsedTokens() throws Exception {
